@@ -1,0 +1,58 @@
+package com.valrorel.arco;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.util.Log;
+
+import com.valrorel.arco.activity.MainActivity;
+
+public class ReceiveActivity extends AppCompatActivity{
+    private String Page,Id;
+
+    @Override
+protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_receive);
+
+        if (getIntent().getData() != null){
+            Intent intent = getIntent();
+            intent.getAction();
+            Uri data = intent.getData();
+
+                        String encoded_data = String.valueOf(data);
+                        // Deep link payload is the last path segment, "page,id"
+                        String exists = String.valueOf(data).substring(String.valueOf(data).lastIndexOf("/") + 1);
+                        Log.e("DEEPLINK", encoded_data);
+                        Log.e("DATA", exists);
+
+                        if(!exists.equals("")){
+
+
+                            String[] getData = exists.split(",");
+                            for(int i=0;i<getData.length;i++) {
+                                Page = getData[0].toString();
+                                Id = getData[1].toString();
+                            }
+                            Intent mainIntent = new Intent(ReceiveActivity.this,  MainActivity.class);
+                            mainIntent.putExtra("page", Page);
+                            mainIntent.putExtra("id", Id);
+                            startActivity(mainIntent);
+                            finish();
+                        }else{
+                            Intent mainIntent = new Intent(ReceiveActivity.this,  MainActivity.class);
+                            startActivity(mainIntent);
+                            finish();
+                        }
+
+        }else{
+
+            Intent mainIntent = new Intent(ReceiveActivity.this,  MainActivity.class);
+            startActivity(mainIntent);
+            finish();
+
+        }
+    }
+
+}
