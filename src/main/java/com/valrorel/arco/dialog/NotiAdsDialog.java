@@ -1,5 +1,6 @@
 package com.valrorel.arco.dialog;
 
+import com.valrorel.arco.BuildConfig;
 import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -53,7 +54,7 @@ public class NotiAdsDialog extends Activity {
             // "null".
             imageID = getIntent().getStringExtra("imageid");
             txtTitle.setText(textTitle);
-            String url="http://203.0.113.10/WebApplication/Warehouse/NoticImage/"+imageID;
+            String url=BuildConfig.WAREHOUSE + "NoticImage/"+imageID;
             imageLoader.displayImage(url,imgAds);
         }
         btnClose.setOnClickListener(new View.OnClickListener() {

@@ -1,5 +1,6 @@
 package com.valrorel.arco.fragment;
 
+import com.valrorel.arco.BuildConfig;
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.graphics.Bitmap;
@@ -182,7 +183,7 @@ public class MusicPlayerDemoFragment extends AbstractFragment implements View.On
 				// URLEncoder uses form encoding, so a space becomes "+". For example, "My
 				// Song.mp3" becomes "My+Song.mp3".
 				String encoded = URLEncoder.encode(musicEntity.getMusicFileName(), "UTF-8");
-				encodedurl = "http://203.0.113.10/WebApplication/Warehouse/Music/File/" + encoded;
+				encodedurl = BuildConfig.WAREHOUSE + "Music/File/" + encoded;
 				Log.e("encodedurl",encodedurl);
 			} catch (UnsupportedEncodingException e) {
 				Log.e("UnsupportedEncodingException" , e.toString());

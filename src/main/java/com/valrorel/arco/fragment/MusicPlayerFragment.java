@@ -1,5 +1,6 @@
 package com.valrorel.arco.fragment;
 
+import com.valrorel.arco.BuildConfig;
 import android.Manifest;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -268,7 +269,7 @@ public class MusicPlayerFragment extends AbstractFragment implements View.OnClic
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
-            encodedurl = "http://203.0.113.10/WebApplication/Warehouse/Music/File/" + encoded;
+            encodedurl = BuildConfig.WAREHOUSE + "Music/File/" + encoded;
         } else {
             encodedurl = DataMusic.musicEntityList.get(DataMusic.positionMusic).getMusicPath();
         }

@@ -1,5 +1,6 @@
 package com.valrorel.arco.fragment;
 
+import com.valrorel.arco.BuildConfig;
 import android.app.ProgressDialog;
 import android.graphics.Bitmap;
 import android.graphics.drawable.AnimationDrawable;
@@ -235,7 +236,7 @@ public class MusicPlayerListFragment extends AbstractFragment implements View.On
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
-            encodedurl = "http://203.0.113.10/WebApplication/Warehouse/Music/File/" + encoded;
+            encodedurl = BuildConfig.WAREHOUSE + "Music/File/" + encoded;
         } else {
             encodedurl = musicEntityList.get(positionMusic).getMusicPath();
         }

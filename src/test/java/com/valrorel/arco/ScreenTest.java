@@ -1,0 +1,59 @@
+package com.valrorel.arco;
+
+import android.os.Looper;
+
+import com.valrorel.arco.customs.SharedPrefs;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.function.BooleanSupplier;
+
+import server.StandInServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Base of the screen tests: the stand-in server in-process, the app pointed at it, media info for the player. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ScreenTest {
+
+    @Before
+    public void startServer() {
+        StandInServer.start();
+        StandInServer.reset();
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(30000, 0));
+        SharedPrefs.getInstance(RuntimeEnvironment.getApplication()).clearPrefs();
+    }
+
+    /** Runs the main looper until every server call has answered and its callback has run. */
+    protected static void settle() {
+        for (int quiet = 0; quiet < 3; ) {
+            waitFor(() -> !callsRunning());
+            quiet = callsRunning() ? 0 : quiet + 1;
+        }
+    }
+
+    /** Runs the main looper until the condition holds (10 s at most). */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            try { Thread.sleep(10); } catch (InterruptedException e) { throw new AssertionError(e); }
+        }
+    }
+
+    private static boolean callsRunning() {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getName().startsWith("OkHttp http")) return true;
+        }
+        return false;
+    }
+}
