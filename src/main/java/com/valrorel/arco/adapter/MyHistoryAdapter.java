@@ -103,6 +103,10 @@ public class MyHistoryAdapter extends RecyclerView.Adapter<MyHistoryAdapter.View
         musicEntity.setMusicPath(realmHistoryEntity.getMusicPath());
         musicEntity.setMusicReleased(realmHistoryEntity.getMusicReleased());
         musicEntity.setIsOnline(realmHistoryEntity.isOnline());
+        musicEntity.setIsFree(realmHistoryEntity.getIsFree());
+        musicEntity.setRingtoneAIS(realmHistoryEntity.getRingtoneAIS());
+        musicEntity.setRingtoneDtac(realmHistoryEntity.getRingtoneDtac());
+        musicEntity.setRingtoneTrue(realmHistoryEntity.getRingtoneTrue());
         return musicEntity;
     }
 

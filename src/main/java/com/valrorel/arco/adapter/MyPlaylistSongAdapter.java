@@ -49,8 +49,10 @@ public class MyPlaylistSongAdapter extends RecyclerView.Adapter<MyPlaylistSongAd
         imageLoader.displayImage(realmMusicEntityList.get(position).getMusicImage(), holder.imgMusic);
         holder.txtName.setText(realmMusicEntityList.get(position).getMusicName());
         holder.txtAetist.setText(realmMusicEntityList.get(position).getArtist());
-        // A new listener is attached on every bind, replacing the one from the row's previous
-        // item.
+        // The tick shows the stored flag; the listener is detached first so that setting it writes
+        // nothing. A new listener is attached on every bind, replacing the previous item's one.
+        holder.cbSelete.setOnCheckedChangeListener(null);
+        holder.cbSelete.setChecked(realmMusicEntityList.get(position).isMusicSelect());
         holder.cbSelete.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

@@ -292,6 +292,10 @@ public class EventDetailFragment extends AbstractFragment implements View.OnClic
         musicEntity.setMusicPath(MusicEntityObject.getMusicPath());
         musicEntity.setMusicReleased(MusicEntityObject.getMusicReleased());
         musicEntity.setIsOnline(true);
+        musicEntity.setIsFree(MusicEntityObject.getIsFree());
+        musicEntity.setRingtoneAIS(MusicEntityObject.getRingtoneAIS());
+        musicEntity.setRingtoneDtac(MusicEntityObject.getRingtoneDtac());
+        musicEntity.setRingtoneTrue(MusicEntityObject.getRingtoneTrue());
         return musicEntity;
     }
 

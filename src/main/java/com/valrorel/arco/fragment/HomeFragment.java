@@ -213,7 +213,7 @@ public class HomeFragment extends AbstractFragment {
         llLiveStream.addOnItemTouchListener(new RecyclerItemClickListener(activity, new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                Functions.sendGoogleAnalyticsTag(activity, "HomeMenu MostVideo", newMusicEntityList.get(position).getMusicName());
+                Functions.sendGoogleAnalyticsTag(activity, "HomeMenu MostVideo", streamEntityList.get(position).getStreamName());
                 Bundle bundle = new Bundle();
                 bundle.putInt("position", position);
                 replaceChlidFragment(new StreamFragment(), bundle);

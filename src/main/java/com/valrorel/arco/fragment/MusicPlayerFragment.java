@@ -484,7 +484,7 @@ public class MusicPlayerFragment extends AbstractFragment implements View.OnClic
         } else if (v == btnDownload) {
             // Free tracks open the download prompt and the popup together. Other tracks need a
             // logged-in user (user id not 0) who is premium.
-            if(DataMusic.musicEntityList.get(DataMusic.positionMusic).getIsFree() == true){
+            if(Boolean.TRUE.equals(DataMusic.musicEntityList.get(DataMusic.positionMusic).getIsFree())){
                 checkDownload();
                 final PopupDialog popupDialog = new PopupDialog(activity);
                 popupDialog.show();
@@ -947,8 +947,7 @@ public class MusicPlayerFragment extends AbstractFragment implements View.OnClic
     }
 
     /**
-     * Copies only the listed fields. The free and ringtone fields keep whatever a new MusicEntity
-     * holds, and the track is marked online so its URL is built from the file name.
+     * Copies the listed fields, and the track is marked online so its URL is built from the file name.
      */
     private MusicEntity castToMusicObject(MusicEntity MusicEntityObject) {
         MusicEntity musicEntity = new MusicEntity();
@@ -963,6 +962,10 @@ public class MusicPlayerFragment extends AbstractFragment implements View.OnClic
         musicEntity.setMusicPath(MusicEntityObject.getMusicPath());
         musicEntity.setMusicReleased(MusicEntityObject.getMusicReleased());
         musicEntity.setIsOnline(true);
+        musicEntity.setIsFree(MusicEntityObject.getIsFree());
+        musicEntity.setRingtoneAIS(MusicEntityObject.getRingtoneAIS());
+        musicEntity.setRingtoneDtac(MusicEntityObject.getRingtoneDtac());
+        musicEntity.setRingtoneTrue(MusicEntityObject.getRingtoneTrue());
         return musicEntity;
     }
 

@@ -247,6 +247,10 @@ public class NewsDetailFragment extends AbstractFragment implements View.OnClick
         musicEntity.setMusicPath(MusicEntityObject.getMusicPath());
         musicEntity.setMusicReleased(MusicEntityObject.getMusicReleased());
         musicEntity.setIsOnline(true);
+        musicEntity.setIsFree(MusicEntityObject.getIsFree());
+        musicEntity.setRingtoneAIS(MusicEntityObject.getRingtoneAIS());
+        musicEntity.setRingtoneDtac(MusicEntityObject.getRingtoneDtac());
+        musicEntity.setRingtoneTrue(MusicEntityObject.getRingtoneTrue());
 
         return musicEntity;
     }

@@ -99,6 +99,10 @@ public class PlaylistSongFragment extends AbstractFragment {
 
         progressDialog.show();
         RealmResults<RealmMusicEntity> result = realm.where(RealmMusicEntity.class).findAll();
+        // Ticks left from an earlier visit are cleared, so only what is ticked now is saved.
+        realm.beginTransaction();
+        for (RealmMusicEntity music : result) music.setIsMusicSelect(false);
+        realm.commitTransaction();
         // Clearing before addAll keeps repeated loads from duplicating rows.
         realmMusicEntityList.clear();
         realmMusicEntityList.addAll(result);

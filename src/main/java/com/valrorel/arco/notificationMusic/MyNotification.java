@@ -83,14 +83,14 @@ public class MyNotification extends Notification {
         
 //        Forward button listener
         Intent volume = new Intent(ctx, NotiMusicReceive.class);
-        volume.putExtra("DO", "volume");
+        volume.putExtra("DO", "reboot");
         PendingIntent pVolume = PendingIntent.getBroadcast(ctx, 1, volume, 0);
         view.setOnClickPendingIntent(R.id.noti_btnForward, pVolume);
         
         
 //      Backward button listener
         Intent reboot = new Intent(ctx, NotiMusicReceive.class);
-        reboot.putExtra("DO", "reboot");
+        reboot.putExtra("DO", "volume");
         PendingIntent pReboot = PendingIntent.getBroadcast(ctx, 5, reboot, 0);
         view.setOnClickPendingIntent(R.id.noti_btnBackward, pReboot);
 
