@@ -1,5 +1,6 @@
 package com.valrorel.arco.utilities;
 
+import com.valrorel.arco.BuildConfig;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.util.Log;
@@ -39,6 +40,10 @@ public class FunctionsMusic {
                 realmMusicEntity.setMusicName(musicEntities.getMusicName());
                 realmMusicEntity.setMusicReleased(musicEntities.getMusicReleased());
                 realmMusicEntity.setMusicFileName(musicEntities.getMusicFileName());
+                realmMusicEntity.setIsFree(musicEntities.getIsFree());
+                realmMusicEntity.setRingtoneTrue(musicEntities.getRingtoneTrue());
+                realmMusicEntity.setRingtoneAIS(musicEntities.getRingtoneAIS());
+                realmMusicEntity.setRingtoneDtac(musicEntities.getRingtoneDtac());
                 bgRealm.copyToRealm(realmMusicEntity);
             }
         }, new Realm.Transaction.Callback() {
@@ -68,7 +73,7 @@ public class FunctionsMusic {
         String musicUrl="";
         try {
             String MusicFileName= URLEncoder.encode(musicEntities.getMusicFileName(), "UTF-8");
-            musicUrl ="http://203.0.113.10/WebApplication/Warehouse/Music/File/"+ MusicFileName;
+            musicUrl =BuildConfig.WAREHOUSE + "Music/File/"+ MusicFileName;
         } catch (UnsupportedEncodingException e) {
             musicUrl = musicEntities.getMusicFileName();
         }
@@ -108,6 +113,10 @@ public class FunctionsMusic {
                 realmMusicEntity.setMusicReleased(musicEntities.getMusicReleased());
                 realmMusicEntity.setMusicFileName(musicEntities.getMusicFileName());
                 realmMusicEntity.setMusicPath(path);
+                realmMusicEntity.setIsFree(musicEntities.getIsFree());
+                realmMusicEntity.setRingtoneTrue(musicEntities.getRingtoneTrue());
+                realmMusicEntity.setRingtoneAIS(musicEntities.getRingtoneAIS());
+                realmMusicEntity.setRingtoneDtac(musicEntities.getRingtoneDtac());
                 bgRealm.copyToRealm(realmMusicEntity);
             }
         }, new Realm.Transaction.Callback() {
