@@ -1,5 +1,6 @@
 package com.valrorel.arco;
 
+import android.Manifest;
 import android.os.Looper;
 
 import com.valrorel.arco.customs.SharedPrefs;
@@ -22,10 +23,15 @@ public abstract class ScreenTest {
 
     @Before
     public void startServer() {
+        // Retrofit posts callbacks to the main looper only on "Dalvik"; before its first use, so as on a device.
+        System.setProperty("java.vm.name", "Dalvik");
         StandInServer.start();
         StandInServer.reset();
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(30000, 0));
         SharedPrefs.getInstance(RuntimeEnvironment.getApplication()).clearPrefs();
+        // As on a device: INTERNET is granted at install; no Google ad-id service answers the Facebook SDK.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
+        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
     }
 
     /** Runs the main looper until every server call has answered and its callback has run. */
