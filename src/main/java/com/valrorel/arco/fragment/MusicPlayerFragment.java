@@ -371,6 +371,8 @@ public class MusicPlayerFragment extends AbstractFragment implements View.OnClic
 
     // The waveform capture callback also drives the seek bar progress.
     private void setupVisualizerFxAndUI() {
+        if (mVisualizer != null) mVisualizer.release();
+        mVisualizer = null;
         try {
             mVisualizer = new Visualizer(DataMusic.mMediaPlayer.getAudioSessionId());
             // Uses the largest capture size the device allows. The rate is half the maximum, and
@@ -388,9 +390,8 @@ public class MusicPlayerFragment extends AbstractFragment implements View.OnClic
                                     int progress = DataMusic.mMediaPlayer.getCurrentPosition() / 1000;
                                     progessMusic.setProgress(progress);
                                 } catch (Exception e) {
-                                    // If the player can't report its position, the current track
-                                    // is rebuilt and restarted.
-                                    setMusicPlayer();
+                                    // If the player can't report its position, the ring is locked.
+                                    progessMusic.setLockEnabled(true);
                                 }
 
                             }
@@ -402,9 +403,8 @@ public class MusicPlayerFragment extends AbstractFragment implements View.OnClic
                         }
                     }, Visualizer.getMaxCaptureRate() / 2, true, false);
         } catch (Exception e) {
-            // If the visualizer can't be created on this session, the current track is rebuilt and
-            // restarted.
-            setMusicPlayer();
+            // If the visualizer can't be set up on this session, the ring is locked.
+            progessMusic.setLockEnabled(true);
         }
         if (mVisualizer != null) mVisualizer.setEnabled(true);
 

@@ -1,0 +1,327 @@
+package com.valrorel.arco;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.media.audiofx.Visualizer;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import com.facebook.FacebookActivity;
+import com.valrorel.arco.activity.MainActivity;
+import com.valrorel.arco.customs.AppPath;
+import com.valrorel.arco.customs.SharedPrefs;
+import com.valrorel.arco.dialog.PopupDialog;
+import com.valrorel.arco.dialog.RingtoneDialog;
+import com.valrorel.arco.fragment.MusicPlayerFragment;
+import com.valrorel.arco.fragment.ThemePlaylistDetailFragment;
+import com.valrorel.arco.model.RealmFavoriteMusic;
+import com.valrorel.arco.model.RealmHistoryEntity;
+import com.valrorel.arco.model.RealmMusicEntity;
+import com.valrorel.arco.notificationMusic.MyNotification;
+import com.valrorel.arco.utilities.DataMusic;
+
+import io.realm.Realm;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowVisualizer;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.List;
+
+import server.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The player screen, its notification and the mini-player, against the stand-in server. */
+public class PlayerTest extends ScreenTest {
+    private MainActivity main;
+
+    @Before
+    public void freshPlayer() {
+        if (DataMusic.mMediaPlayer != null) DataMusic.mMediaPlayer.release();
+        DataMusic.mMediaPlayer = null;
+        DataMusic.Page = 0;
+        DataMusic.positionMusic = 0;
+        MyNotification.notification = null;
+        AppPath.isFirst = false;
+    }
+
+    /** MainActivity opened by a deep link (page, id), as ReceiveActivity hands it on. */
+    private void open(String page, String id) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("page", page).putExtra("id", id);
+        main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        settle();
+    }
+
+    /** Road Trip (Morning Light, City Rain, Golden Hour, Neon Night, Last Dance): its track row tapped. */
+    private void playRoadTrip(int row) {
+        open("themeplaylist", "3");
+        ListView lv = view(R.id.lvMusic);
+        lv.performItemClick(lv.getChildAt(row), row, row);
+        playing();
+    }
+
+    /** Waits until the player has prepared and started its track. */
+    private static void playing() {
+        waitFor(() -> DataMusic.mMediaPlayer != null && DataMusic.isPlaying && DataMusic.mMediaPlayer.isPlaying());
+        settle();
+    }
+
+    private Fragment screen() {
+        return main.getSupportFragmentManager().findFragmentById(R.id.tab_content_main);
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T extends View> T view(int id) {
+        return (T) screen().getView().findViewById(id);
+    }
+
+    private void click(int id) {
+        view(id).performClick();
+        settle();
+    }
+
+    private String track() {
+        return ((TextView) view(R.id.txtMusicName)).getText().toString();
+    }
+
+    private static SweetAlertDialog alert() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i) instanceof SweetAlertDialog) return (SweetAlertDialog) shown.get(i);
+        }
+        return null;
+    }
+
+    /** The download prompt's Yes. */
+    private static void yes() {
+        assertEquals("Do you want to download?", alert().getContentText());
+        alert().findViewById(R.id.confirm_button).performClick();
+        settle();
+    }
+
+    private void grant(String permission) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission);
+    }
+
+    private Realm realm() {
+        return Realm.getInstance(main);
+    }
+
+    @Test
+    public void playingATrackShowsItRecordsTheViewAndHistoryThenTheMiniPlayerFollows() {
+        playRoadTrip(1);
+        assertTrue(screen() instanceof MusicPlayerFragment);
+        assertEquals("City Rain", track());
+        assertEquals("The Lanterns", ((TextView) view(R.id.txtAetist)).getText().toString());
+        assertEquals(View.GONE, main.findViewById(R.id.llPlayer).getVisibility());
+        assertEquals(1, StandInServer.views("Music", 3));
+        assertEquals(1, realm().where(RealmHistoryEntity.class).equalTo("MusicId", 3).count());
+        click(R.id.btnMenu);
+        assertTrue(screen() instanceof ThemePlaylistDetailFragment);
+        assertTrue(DataMusic.mMediaPlayer.isPlaying());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.llPlayer).getVisibility());
+        assertEquals("City Rain", ((TextView) main.findViewById(R.id.txtPlayerName)).getText().toString());
+    }
+
+    @Test
+    public void playPauseNextAndPreviousWrapAndShufflePicksAnother() {
+        playRoadTrip(4);
+        click(R.id.icPlayPause);
+        assertFalse(DataMusic.mMediaPlayer.isPlaying());
+        click(R.id.icPlayPause);
+        assertTrue(DataMusic.mMediaPlayer.isPlaying());
+        click(R.id.btnForward);
+        assertEquals("Morning Light", track());
+        assertTrue(DataMusic.mMediaPlayer.isPlaying());
+        click(R.id.btnBackward);
+        assertEquals("Last Dance", track());
+        click(R.id.btnBackward);
+        assertEquals("Neon Night", track());
+        assertEquals(1, realm().where(RealmHistoryEntity.class).equalTo("MusicId", 12).count());
+        assertEquals(2, StandInServer.views("Music", 12));
+        ((CheckBox) view(R.id.cbShuffle)).setChecked(true);
+        for (int i = 0; i < 5; i++) {
+            String before = track();
+            click(R.id.btnForward);
+            assertNotEquals(before, track());
+        }
+    }
+
+    @Test
+    public void endOfTrackAdvancesWithoutRepeatAndStopsWithIt() {
+        playRoadTrip(4);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        settle();
+        assertEquals("Morning Light", track());
+        assertTrue(DataMusic.mMediaPlayer.isPlaying());
+        ((CheckBox) view(R.id.cbRepeat)).setChecked(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        settle();
+        assertEquals("Morning Light", track());
+        assertFalse(DataMusic.mMediaPlayer.isPlaying());
+    }
+
+    @Test
+    public void seekRingIsLockedWithoutAudioPermissionOrVisualizer() {
+        playRoadTrip(0);
+        drag(view(R.id.progessMusic));
+        assertTrue(DataMusic.mMediaPlayer.getCurrentPosition() < 1000);
+        assertEquals(Manifest.permission.RECORD_AUDIO, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
+        // With the permission but no Visualizer on this host, the track plays once and the ring stays locked.
+        grant(Manifest.permission.RECORD_AUDIO);
+        click(R.id.btnForward);
+        assertEquals("City Rain", track());
+        assertTrue(DataMusic.mMediaPlayer.isPlaying());
+        drag(view(R.id.progessMusic));
+        assertTrue(DataMusic.mMediaPlayer.getCurrentPosition() < 1000);
+    }
+
+    /** A device's Visualizer: the capture limits the host lacks. */
+    @Implements(Visualizer.class)
+    public static class DeviceVisualizer extends ShadowVisualizer {
+        @Implementation
+        protected static int[] getCaptureSizeRange() {
+            return new int[]{128, 1024};
+        }
+
+        @Implementation
+        protected static int getMaxCaptureRate() {
+            return 20000;
+        }
+    }
+
+    @Test
+    @Config(shadows = DeviceVisualizer.class)
+    public void seekRingSeeksWithAudioPermission() {
+        grant(Manifest.permission.RECORD_AUDIO);
+        playRoadTrip(0);
+        drag(view(R.id.progessMusic));
+        // The right edge of the ring is a quarter of the 30 s track.
+        assertEquals(7000, DataMusic.mMediaPlayer.getCurrentPosition());
+        assertTrue(DataMusic.mMediaPlayer.isPlaying());
+    }
+
+    /** A finger put on the ring's right edge and lifted. */
+    private static void drag(View ring) {
+        float x = ring.getWidth() - 1, y = ring.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        ring.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        ring.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        settle();
+    }
+
+    @Test
+    public void favouriteIsSavedOnceAndASecondTapSaysSo() {
+        playRoadTrip(2);
+        click(R.id.btnFavorite);
+        assertEquals(main.getString(R.string.title_sucAlertFavorite), alert().getTitleText());
+        click(R.id.btnFavorite);
+        assertEquals(main.getString(R.string.title_errAlertfav), alert().getContentText());
+        assertEquals(1, realm().where(RealmFavoriteMusic.class).equalTo("MusicId", 5).count());
+    }
+
+    @Test
+    public void freeTrackFromDeepLinkDownloadsOnceStoragePermissionIsGiven() {
+        open("music", "1");
+        playing();
+        assertEquals("Morning Light", track());
+        click(R.id.btnDownload);
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof PopupDialog));
+        yes();
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
+        assertEquals(0, realm().where(RealmMusicEntity.class).count());
+        grant(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(R.id.btnDownload);
+        yes();
+        waitFor(() -> realm().where(RealmMusicEntity.class).count() == 1);
+        File file = new File(AppPath.SAVE_MUSIC + "1.mp3");
+        assertTrue(file.length() > 0);
+        assertEquals(file.getAbsolutePath(), realm().where(RealmMusicEntity.class).findFirst().getMusicPath());
+        assertEquals(main.getString(R.string.title_sucAlertdownload), alert().getTitleText());
+        click(R.id.btnDownload);
+        assertEquals(main.getString(R.string.title_errAlertdownload), alert().getContentText());
+    }
+
+    @Test
+    public void otherTracksDownloadOnlyForALoggedInPremiumUser() {
+        grant(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        playRoadTrip(3);
+        click(R.id.btnDownload);
+        assertEquals(main.getString(R.string.title_Alertlogin), alert().getContentText());
+        SharedPrefs.getInstance(main).setUserId(1);
+        click(R.id.btnDownload);
+        assertEquals(main.getString(R.string.title_alertMymusic), alert().getContentText());
+        SharedPrefs.getInstance(main).setIsPrimium(true);
+        click(R.id.btnDownload);
+        yes();
+        waitFor(() -> realm().where(RealmMusicEntity.class).equalTo("MusicId", 8).count() == 1);
+        assertTrue(new File(AppPath.SAVE_MUSIC + "8.mp3").length() > 0);
+    }
+
+    @Test
+    public void shareOpensFacebookAndRingtoneOpensItsDialog() {
+        playRoadTrip(0);
+        click(R.id.btnShare);
+        assertEquals(FacebookActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        click(R.id.btnRingtone);
+        assertEquals(RingtoneDialog.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The notification as shown: its views, whose buttons send their PendingIntents' broadcasts to NotiMusicReceive. */
+    private View notification() {
+        NotificationManager nm = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        Context app = RuntimeEnvironment.getApplication();
+        return shadowOf(nm).getAllNotifications().get(0).contentView.apply(app, new FrameLayout(app));
+    }
+
+    private void tap(int button) {
+        notification().findViewById(button).performClick();
+        settle();
+    }
+
+    @Test
+    public void notificationButtonsPlayPauseGoForwardAndBack() {
+        playRoadTrip(1);
+        tap(R.id.noti_btnPlay);
+        assertFalse(DataMusic.mMediaPlayer.isPlaying());
+        tap(R.id.noti_btnPlay);
+        assertTrue(DataMusic.mMediaPlayer.isPlaying());
+        tap(R.id.noti_btnForward);
+        assertEquals("Golden Hour", track());
+        assertEquals("Golden Hour", ((TextView) notification().findViewById(R.id.noti_txtName)).getText().toString());
+        tap(R.id.noti_btnBackward);
+        tap(R.id.noti_btnBackward);
+        assertEquals("Morning Light", track());
+        // With no player, a button opens the app.
+        DataMusic.mMediaPlayer.release();
+        DataMusic.mMediaPlayer = null;
+        tap(R.id.noti_btnPlay);
+        assertEquals(MainActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+}
