@@ -4,6 +4,7 @@ import android.Manifest;
 import android.os.Looper;
 
 import com.valrorel.arco.customs.SharedPrefs;
+import com.valrorel.arco.service.RetrofitBase;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -12,6 +13,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.function.BooleanSupplier;
+
+import okhttp3.OkHttpClient;
 
 import server.StandInServer;
 
@@ -56,10 +59,8 @@ public abstract class ScreenTest {
         }
     }
 
+    /** Counts a call from enqueue until its callback is posted (a thread's name changes only once it runs). */
     private static boolean callsRunning() {
-        for (Thread t : Thread.getAllStackTraces().keySet()) {
-            if (t.getName().startsWith("OkHttp http")) return true;
-        }
-        return false;
+        return ((OkHttpClient) RetrofitBase.getBuilder(null).callFactory()).dispatcher().runningCallsCount() > 0;
     }
 }

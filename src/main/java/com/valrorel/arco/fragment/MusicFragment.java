@@ -82,7 +82,7 @@ public class MusicFragment extends AbstractFragment implements View.OnClickListe
     private Spinner spType;
     private int TypeId;
     /**
-     * Pages are numbered from 1. A top pull resets the value to 1, and each bottom pull adds one
+     * Pages are numbered from 1. A top pull or a new type resets it to 1, and each bottom pull adds one
      * before requesting, so the second page sent is 2.
      */
     private int PageIndex = 1;
@@ -199,6 +199,7 @@ public class MusicFragment extends AbstractFragment implements View.OnClickListe
                 bannerAdsEntityList.clear();
                 musicListEntityList.clear();
                 albumEntityList.clear();
+                PageIndex = 1;
                 postMusicList(false);
             }
 
