@@ -246,7 +246,10 @@ public class StandInServer {
                 r.addProperty("IsPrimium", premium(a));
                 r.add("MainBanner", db.get("banners"));
                 r.add("BannerAds", db.get("ads"));
-                r.add("Stream", db.get("streams"));
+                // The live row: the streams of the type the live screen opens on (the middle one),
+                // so that a tile's position picks the same stream there.
+                JsonArray types = db.getAsJsonArray("streamTypes");
+                r.add("Stream", json(where("streams", "TypeId", types.get(types.size() / 2).getAsJsonObject().get("TypeId").getAsString()).stream()));
                 r.add("NewMusic", json(page(items, 1, 6)));
                 r.add("PopularMusic", json(page(popular(items), 1, PAGE)));
                 r.add("PlayList", json(list("playlists").stream().map(StandInServer::playlist)));

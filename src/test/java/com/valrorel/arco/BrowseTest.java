@@ -174,10 +174,10 @@ public class BrowseTest extends ScreenTest {
         assertTrue(screen() instanceof HomeFragment);
         assertEquals(5, ((ListView) view(R.id.lvPopular)).getCount());
         assertEquals(6, rows(view(R.id.llNewMusic)));
-        assertEquals(3, rows(view(R.id.llLiveStream)));
+        assertEquals(2, rows(view(R.id.llLiveStream)));
         assertEquals(3, rows(view(R.id.llThemePlaylist)));
         String s = shown();
-        assertTrue(s, s.contains("Morning Light") && s.contains("Summer Night Live") && s.contains("Road Trip"));
+        assertTrue(s, s.contains("Morning Light") && s.contains("Meet Nina Vale") && s.contains("Road Trip"));
         click(((SliderLayout) view(R.id.sbBanner)).getCurrentSlider().getView());
         assertTrue(started().getDataString().matches("arco://open/(album,1|themeplaylist,3)"));
         click(((SliderLayout) view(R.id.sbAdsBanner)).getCurrentSlider().getView());
@@ -195,9 +195,10 @@ public class BrowseTest extends ScreenTest {
         assertEquals(1, DataMusic.musicEntityList.size());
         assertEquals("Last Dance", DataMusic.musicEntityList.get(0).getMusicName());
         back();
-        tap(view(R.id.llLiveStream), 2);
+        tap(view(R.id.llLiveStream), 1);
         assertTrue(screen() instanceof StreamFragment);
-        assertEquals(2, screen().getArguments().getInt("position"));
+        ViewGroup top = (ViewGroup) view(R.id.txtNameTop).getParent();
+        assertEquals("Studio Talk", ((TextView) top.getChildAt(top.indexOfChild(view(R.id.cvfItemStream)) + 1)).getText().toString());
         back();
         tap(view(R.id.llThemePlaylist), 2);
         assertTrue(screen() instanceof ThemePlaylistDetailFragment);

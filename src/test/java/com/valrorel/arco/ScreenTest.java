@@ -1,6 +1,8 @@
 package com.valrorel.arco;
 
 import android.Manifest;
+import android.app.Application;
+import android.content.pm.Signature;
 import android.os.Looper;
 
 import com.valrorel.arco.customs.SharedPrefs;
@@ -33,8 +35,12 @@ public abstract class ScreenTest {
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(30000, 0));
         SharedPrefs.getInstance(RuntimeEnvironment.getApplication()).clearPrefs();
         // As on a device: INTERNET is granted at install; no Google ad-id service answers the Facebook SDK.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
-        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET);
+        shadowOf(app).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
+        // A device's package is always signed (LoginActivity logs the key hash); Robolectric's is not.
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new Signature[]{new Signature("00")};
     }
 
     /** Runs the main looper until every server call has answered and its callback has run. */

@@ -1,9 +1,7 @@
 package com.valrorel.arco;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
-import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -16,27 +14,20 @@ import com.valrorel.arco.activity.LoginActivity;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
-import server.StandInServer;
-
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Starts the app on this machine: the stand-in server in-process, then the launcher screen under
- * Robolectric; prints its texts and writes a picture of it to target/start.png.
+ * Starts the app on this machine: the stand-in server in-process (ScreenTest), then the launcher
+ * screen under Robolectric; prints its texts and writes a picture of it to target/start.png.
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class Start {
+public class Start extends ScreenTest {
 
     public static void main(String[] args) {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
@@ -47,12 +38,6 @@ public class Start {
 
     @Test
     public void start() throws Exception {
-        StandInServer.start();
-        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(30000, 0));
-        // A device's package is always signed (LoginActivity logs the key hash); Robolectric's is not.
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
-                new Signature[]{new Signature("00")};
         Activity activity = Robolectric.setupActivity(LoginActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         View decor = activity.getWindow().getDecorView();

@@ -1,9 +1,7 @@
 package com.valrorel.arco;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
-import android.content.pm.Signature;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -24,7 +22,6 @@ import com.valrorel.arco.dialog.ScreenshotDialog;
 import com.valrorel.arco.fragment.*;
 import com.valrorel.arco.utilities.DataMusic;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -37,14 +34,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The start: tutorial, sign up, sign in, skip, the drawer and deep links. */
 public class StartTest extends ScreenTest {
-
-    /** LoginActivity logs the app's signatures, which Robolectric's package has none of. */
-    @Before
-    public void sign() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
-                new Signature[]{new Signature("00")};
-    }
 
     /** Opens the activity the given one started last, as the system would. */
     private static <T extends Activity> T next(Activity from, Class<T> cls) {

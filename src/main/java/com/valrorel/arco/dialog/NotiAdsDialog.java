@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.valrorel.arco.R;
 import com.valrorel.arco.customs.Fonts;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 /**
  * Activity that shows a notice title and a remote image, both taken from the launching intent's
@@ -36,6 +37,7 @@ public class NotiAdsDialog extends Activity {
         getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         new Fonts(activity).SetTypeFaceAllTextView((ViewGroup)findViewById(android.R.id.content));
         imageLoader = ImageLoader.getInstance();
+        imageLoader.init(ImageLoaderConfiguration.createDefault(activity));
         BindUI();
         Setup();
 

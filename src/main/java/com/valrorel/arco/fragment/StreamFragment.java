@@ -28,6 +28,7 @@ import com.valrorel.arco.model.ResponseObject;
 import com.valrorel.arco.model.StreamEntity;
 import com.valrorel.arco.model.StreamListObject;
 import com.valrorel.arco.model.StreamTypeListObject;
+import com.valrorel.arco.notificationMusic.MyNotification;
 import com.valrorel.arco.service.RetrofitBase;
 import com.valrorel.arco.service.RetrofitService;
 import com.valrorel.arco.utilities.DataMusic;
@@ -134,7 +135,7 @@ public class StreamFragment extends AbstractFragment implements View.OnClickList
         cvfNameStream.setScaleDownGravity(1.0f);
         cvfNameStream.setUnselectedScale(1.0f);
         cvfNameStream.setMaxRotation(0);
-        cvfNameStream.setSelection(streamListEntityList.size() / 2);
+        cvfNameStream.setSelection(typeListEntityList.size() / 2);
         // Negative spacing makes neighbouring covers overlap. For a 1080 px wide screen, 1080 /
         // 6.67 ≈ 161.9, and the int cast truncates the negated value to -161.
         cvfNameStream.setSpacing((int) -(metric.widthPixels / 6.67));
@@ -352,6 +353,10 @@ public class StreamFragment extends AbstractFragment implements View.OnClickList
         if (v == btnPlay) {
             if (DataMusic.mMediaPlayer != null && DataMusic.mMediaPlayer.isPlaying()) {
                 DataMusic.mMediaPlayer.pause();
+                DataMusic.isPlaying = false;
+                if (MyNotification.notification != null) {
+                    MyNotification.updateNotification();
+                }
             }
             // Hiding the button stops it being tapped again. Nothing in this class shows it again,
             // so the player fragment is added once per view.
