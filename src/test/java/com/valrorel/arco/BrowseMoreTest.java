@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.time.Duration;
 import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.stream.Collectors;
@@ -144,6 +146,7 @@ public class BrowseMoreTest extends ScreenTest {
         // Event 1 is today's; event 3, 20 days ago, comes before it when that is this month too.
         int first = LocalDate.now().getDayOfMonth() > 20 ? 1 : 0;
         ((AdapterView<?>) view(R.id.cvfItemEvent)).setSelection(first);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the layout pass that reports it
         settle();
         assertEquals("Summer Night Live", text(R.id.txtEventName));
         assertEquals(String.valueOf(LocalDate.now().getDayOfMonth()), text(R.id.txtNameTop));
@@ -226,6 +229,7 @@ public class BrowseMoreTest extends ScreenTest {
         assertEquals("Interviews", text(R.id.txtNameTop));
         assertEquals("Studio Talk", streamName());
         ((AdapterView<?>) view(R.id.cvfNameStream)).setSelection(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the layout pass that reports it
         settle();
         assertEquals("Concerts", text(R.id.txtNameTop));
         assertEquals(2, rows(view(R.id.cvfItemStream)));

@@ -259,7 +259,8 @@ public class BrowseTest extends ScreenTest {
         pull(SwipyRefreshLayoutDirection.TOP);
         assertEquals(5, lvMusic.getCount());
         pull(SwipyRefreshLayoutDirection.BOTTOM);
-        spType.setSelection(1);
+        // The pick as the spinner reports it (its own report waits on a layout pass that Robolectric may skip).
+        spType.getOnItemSelectedListener().onItemSelected(spType, null, 1, 1);
         settle();
         assertEquals(3, lvMusic.getCount());
         assertTrue(shown(), shown().contains("City Rain"));

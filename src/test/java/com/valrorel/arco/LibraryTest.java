@@ -332,7 +332,9 @@ public class LibraryTest extends ScreenTest {
         assertEquals("Gamma", playing());
         back();
         back();
-        // The ticks given for Road are gone when the next playlist picks its songs.
+        // The ticks given for Road are gone when the next playlist picks its songs. A playlist's id
+        // is the wall-clock time to the second, so the second one is made in a later second.
+        Thread.sleep(1000);
         newPlaylist(picture, "Gym", 1);
         RealmAlbumObject gym = realm.where(RealmAlbumObject.class).findAll().get(1);
         assertEquals("Songs for Gym", gym.getAlbumDesc());
