@@ -48,7 +48,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Events, free downloads, live streams, chat, terms, profile edit and the ringtone, notice and how-to dialogs. */
 public class BrowseMoreTest extends ScreenTest {
-    private MainActivity main;
 
     /** MainActivity as ann (user 1), at Home or a deep link's page. */
     private void start(String... link) {
@@ -61,23 +60,6 @@ public class BrowseMoreTest extends ScreenTest {
         if (link.length > 0) intent.putExtra("page", link[0]).putExtra("id", link[1]);
         main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         settle();
-    }
-
-    private void menu(String entry) {
-        ListView lv = main.findViewById(R.id.lvMenu);
-        for (int i = 0; i < lv.getCount(); i++) {
-            if (entry.equals(lv.getItemAtPosition(i))) lv.performItemClick(null, i, i);
-        }
-        settle();
-    }
-
-    private Fragment screen() {
-        return main.getSupportFragmentManager().findFragmentById(R.id.tab_content_main);
-    }
-
-    @SuppressWarnings("unchecked")
-    private <T extends View> T view(int id) {
-        return (T) screen().getView().findViewById(id);
     }
 
     private String text(int id) {

@@ -59,7 +59,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The browsing screens (Home, popup, Music, Search, Album, theme playlists, News) against the stand-in server. */
 public class BrowseTest extends ScreenTest {
-    private MainActivity main;
 
     /** MainActivity as started from the launcher (Home), or with a deep link page and id. */
     private void start(boolean popup, String... link) {
@@ -69,25 +68,6 @@ public class BrowseTest extends ScreenTest {
             intent.putExtra("page", link[0]).putExtra("id", link[1]);
         }
         main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        settle();
-    }
-
-    private Fragment screen() {
-        return main.getSupportFragmentManager().findFragmentById(R.id.tab_content_main);
-    }
-
-    @SuppressWarnings("unchecked")
-    private <T extends View> T view(int id) {
-        return (T) screen().getView().findViewById(id);
-    }
-
-    private void menu(String entry) {
-        ListView lv = main.findViewById(R.id.lvMenu);
-        for (int i = 0; i < lv.getCount(); i++) {
-            if (entry.equals(lv.getAdapter().getItem(i))) {
-                lv.performItemClick(null, i, i);
-            }
-        }
         settle();
     }
 

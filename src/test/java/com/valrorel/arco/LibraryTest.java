@@ -65,7 +65,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The local library: My Music with its tabs, downloads, favourites, history and own playlists. */
 public class LibraryTest extends ScreenTest {
     private ActivityController<MainActivity> controller;
-    private MainActivity main;
     private Realm realm;
 
     @Before
@@ -76,23 +75,6 @@ public class LibraryTest extends ScreenTest {
         main = controller.get();
         settle();
         realm = Realm.getInstance(main);
-    }
-
-    private Fragment screen() {
-        return main.getSupportFragmentManager().findFragmentById(R.id.tab_content_main);
-    }
-
-    @SuppressWarnings("unchecked")
-    private <T extends View> T view(int id) {
-        return (T) screen().getView().findViewById(id);
-    }
-
-    private void menu(String entry) {
-        ListView lv = main.findViewById(R.id.lvMenu);
-        for (int i = 0; i < lv.getCount(); i++) {
-            if (entry.equals(lv.getItemAtPosition(i))) lv.performItemClick(null, i, i);
-        }
-        settle();
     }
 
     private void click(View v) {

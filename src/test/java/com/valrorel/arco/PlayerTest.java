@@ -58,7 +58,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The player screen, its notification and the mini-player, against the stand-in server. */
 public class PlayerTest extends ScreenTest {
-    private MainActivity main;
 
     @Before
     public void freshPlayer() {
@@ -90,15 +89,6 @@ public class PlayerTest extends ScreenTest {
     private static void playing() {
         waitFor(() -> DataMusic.mMediaPlayer != null && DataMusic.isPlaying && DataMusic.mMediaPlayer.isPlaying());
         settle();
-    }
-
-    private Fragment screen() {
-        return main.getSupportFragmentManager().findFragmentById(R.id.tab_content_main);
-    }
-
-    @SuppressWarnings("unchecked")
-    private <T extends View> T view(int id) {
-        return (T) screen().getView().findViewById(id);
     }
 
     private void click(int id) {

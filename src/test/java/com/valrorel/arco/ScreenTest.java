@@ -4,7 +4,11 @@ import android.Manifest;
 import android.app.Application;
 import android.content.pm.Signature;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.ListView;
 
+import com.valrorel.arco.activity.MainActivity;
 import com.valrorel.arco.customs.SharedPrefs;
 import com.valrorel.arco.service.RetrofitBase;
 
@@ -41,6 +45,28 @@ public abstract class ScreenTest {
         // A device's package is always signed (LoginActivity logs the key hash); Robolectric's is not.
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
                 new Signature[]{new Signature("00")};
+    }
+
+    /** The app's shell, as the test started it. */
+    protected MainActivity main;
+
+    /** The screen shown in the content frame. */
+    protected Fragment screen() {
+        return main.getSupportFragmentManager().findFragmentById(R.id.tab_content_main);
+    }
+
+    @SuppressWarnings("unchecked")
+    protected <T extends View> T view(int id) {
+        return (T) screen().getView().findViewById(id);
+    }
+
+    /** Picks a drawer entry. */
+    protected void menu(String entry) {
+        ListView lv = main.findViewById(R.id.lvMenu);
+        for (int i = 0; i < lv.getCount(); i++) {
+            if (entry.equals(lv.getItemAtPosition(i))) lv.performItemClick(null, i, i);
+        }
+        settle();
     }
 
     /** Runs the main looper until every server call has answered and its callback has run. */
