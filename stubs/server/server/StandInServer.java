@@ -379,6 +379,7 @@ public class StandInServer {
                     return status(false, a == null ? "Unknown user" : "Unknown package");
                 }
                 a.addProperty("IsPrimium", true);
+                r.addProperty("ErrMessage", "You have subscribed to " + find("packages", "PackageName", p.get("PackageName")).get("Title").getAsString() + ".");
                 return record("subscriptions", p, r);
             case "Invoice":
                 if (a == null || find("premium", "Id", p.get("PremiumId")) == null) {
@@ -387,6 +388,7 @@ public class StandInServer {
                 p.put("InvoiceId", String.valueOf(db.getAsJsonArray("invoices").size() + 1));
                 p.put("Date", LocalDateTime.now().toString());
                 r.addProperty("InvoiceId", num(p, "InvoiceId"));
+                r.addProperty("ErrMessage", "Invoice " + p.get("InvoiceId") + " is recorded for " + find("premium", "Id", p.get("PremiumId")).get("Title").getAsString() + ".");
                 return record("invoices", p, r);
             case "chats":
                 int userId = num(p, "UserId"), per = num(p, "PerPage") > 0 ? num(p, "PerPage") : 20, id = num(p, "Id");

@@ -197,12 +197,6 @@ public class BrowseMoreTest extends ScreenTest {
         assertTrue(DataMusic.musicEntityList.get(0).getIsFree());
     }
 
-    /** The selected stream's name (the strips' items hold a txtName too). */
-    private String streamName() {
-        ViewGroup top = (ViewGroup) view(R.id.txtNameTop).getParent();
-        return ((TextView) top.getChildAt(top.indexOfChild(view(R.id.cvfItemStream)) + 1)).getText().toString();
-    }
-
     @Test
     public void liveStreamTypesStreamsAndPlay() {
         start("music", "1");

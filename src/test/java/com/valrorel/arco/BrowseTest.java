@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -175,10 +176,17 @@ public class BrowseTest extends ScreenTest {
         assertEquals(1, DataMusic.musicEntityList.size());
         assertEquals("Last Dance", DataMusic.musicEntityList.get(0).getMusicName());
         back();
-        tap(view(R.id.llLiveStream), 1);
+        tap(view(R.id.llLiveStream), 0);
         assertTrue(screen() instanceof StreamFragment);
-        ViewGroup top = (ViewGroup) view(R.id.txtNameTop).getParent();
-        assertEquals("Studio Talk", ((TextView) top.getChildAt(top.indexOfChild(view(R.id.cvfItemStream)) + 1)).getText().toString());
+        assertEquals("Meet Nina Vale", streamName());
+        back();
+        tap(view(R.id.llLiveStream), 1);
+        assertEquals("Studio Talk", streamName());
+        // A type picked afterwards starts on its own middle stream.
+        ((AdapterView<?>) view(R.id.cvfNameStream)).setSelection(2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        settle();
+        assertEquals("Harbour Fest", streamName());
         back();
         tap(view(R.id.llThemePlaylist), 2);
         assertTrue(screen() instanceof ThemePlaylistDetailFragment);

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.media.audiofx.Visualizer;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -38,6 +39,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -53,6 +55,8 @@ import server.StandInServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,17 +73,25 @@ public class PlayerTest extends ScreenTest {
         AppPath.isFirst = false;
     }
 
+    private ActivityController<MainActivity> shell;
+
     /** MainActivity opened by a deep link (page, id), as ReceiveActivity hands it on. */
     private void open(String page, String id) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra("page", page).putExtra("id", id);
-        main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        shell = Robolectric.buildActivity(MainActivity.class, intent);
+        main = shell.setup().get();
         settle();
     }
 
     /** Road Trip (Morning Light, City Rain, Golden Hour, Neon Night, Last Dance): its track row tapped. */
     private void playRoadTrip(int row) {
-        open("themeplaylist", "3");
+        play("3", row);
+    }
+
+    /** A theme playlist opened by its link: its track row tapped. */
+    private void play(String playlist, int row) {
+        open("themeplaylist", playlist);
         ListView lv = view(R.id.lvMusic);
         lv.performItemClick(lv.getChildAt(row), row, row);
         playing();
@@ -137,6 +149,12 @@ public class PlayerTest extends ScreenTest {
         assertTrue(DataMusic.mMediaPlayer.isPlaying());
         assertEquals(View.VISIBLE, main.findViewById(R.id.llPlayer).getVisibility());
         assertEquals("City Rain", ((TextView) main.findViewById(R.id.txtPlayerName)).getText().toString());
+        // Workout (City Rain, Late Train, ...) at the same row holds another track: that one plays.
+        MediaPlayer cityRain = DataMusic.mMediaPlayer;
+        play("2", 1);
+        assertEquals("Late Train", track());
+        assertNotSame(cityRain, DataMusic.mMediaPlayer);
+        assertTrue(DataMusic.mMediaPlayer.isPlaying());
     }
 
     @Test
@@ -275,12 +293,19 @@ public class PlayerTest extends ScreenTest {
     }
 
     @Test
-    public void shareOpensFacebookAndRingtoneOpensItsDialog() {
+    public void shareOpensFacebookAndRingtoneOpensItsDialogAndTheTrackPlaysOnAfter() {
         playRoadTrip(0);
+        click(R.id.btnForward);
+        MediaPlayer cityRain = DataMusic.mMediaPlayer;
         click(R.id.btnShare);
         assertEquals(FacebookActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         click(R.id.btnRingtone);
         assertEquals(RingtoneDialog.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        shell.pause().resume(); // back from the dialog
+        settle();
+        assertEquals("City Rain", track());
+        assertSame(cityRain, DataMusic.mMediaPlayer);
+        assertTrue(cityRain.isPlaying());
     }
 
     /** The notification as shown: its views, whose buttons send their PendingIntents' broadcasts to NotiMusicReceive. */

@@ -86,6 +86,7 @@ public class PremiumTest extends ScreenTest {
         open(1);
         tap(R.id.lvPremium, 1);
         assertEquals(SweetAlertDialog.SUCCESS_TYPE, alert().getAlerType());
+        assertEquals("Invoice 1 is recorded for 300 Coins.", alert().getContentText());
         JsonObject invoice = records("invoices").get(0).getAsJsonObject();
         assertEquals("1 2 99 300 Coins", invoice.get("UserId").getAsString() + " " + invoice.get("PremiumId").getAsString()
                 + " " + invoice.get("Amount").getAsString() + " " + invoice.get("InvoiceName").getAsString());
@@ -111,6 +112,7 @@ public class PremiumTest extends ScreenTest {
         open(1);
         tap(R.id.lvSubScript, 1);
         assertEquals(SweetAlertDialog.SUCCESS_TYPE, alert().getAlerType());
+        assertEquals("You have subscribed to Premium, 1 year.", alert().getContentText());
         JsonObject s = records("subscriptions").get(0).getAsJsonObject();
         assertEquals("1 premium.year 1700000000000 true true", s.get("UserId").getAsString() + " "
                 + s.get("PackageName").getAsString() + " " + s.get("DateSubScript").getAsString() + " "
@@ -129,7 +131,7 @@ public class PremiumTest extends ScreenTest {
     @Test
     public void guestIsSentToLogIn() {
         open(0);
-        assertEquals(premium.getString(R.string.title_Alertlogin), alert().getContentText());
+        assertEquals(premium.getString(R.string.title_alertLoginPremium), alert().getContentText());
         alert().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(premium).getNextStartedActivity().getComponent().getClassName());
         assertTrue(premium.isFinishing());

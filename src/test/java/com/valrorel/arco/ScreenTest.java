@@ -6,7 +6,9 @@ import android.content.pm.Signature;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.valrorel.arco.activity.MainActivity;
 import com.valrorel.arco.customs.SharedPrefs;
@@ -58,6 +60,12 @@ public abstract class ScreenTest {
     @SuppressWarnings("unchecked")
     protected <T extends View> T view(int id) {
         return (T) screen().getView().findViewById(id);
+    }
+
+    /** The live screen's selected stream name (the strips' items hold a txtName too). */
+    protected String streamName() {
+        ViewGroup top = (ViewGroup) view(R.id.txtNameTop).getParent();
+        return ((TextView) top.getChildAt(top.indexOfChild(view(R.id.cvfItemStream)) + 1)).getText().toString();
     }
 
     /** Picks a drawer entry. */

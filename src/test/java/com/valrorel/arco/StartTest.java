@@ -3,8 +3,11 @@ package com.valrorel.arco;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -12,6 +15,8 @@ import android.widget.TextView;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
+import com.facebook.FacebookActivity;
+import com.google.gson.JsonObject;
 import com.valrorel.arco.activity.LoginActivity;
 import com.valrorel.arco.activity.MainActivity;
 import com.valrorel.arco.activity.SigninActivity;
@@ -25,7 +30,11 @@ import com.valrorel.arco.utilities.DataMusic;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import server.StandInServer;
 
@@ -134,6 +143,13 @@ public class StartTest extends ScreenTest {
         assertEquals(0, SharedPrefs.getInstance(login).getUserId());
     }
 
+    /** Lets the drawer's slide run to its end: the frame that would draw it scrolls it, then it settles. */
+    private static void slide(DrawerLayout drawer) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        drawer.computeScroll();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void eachDrawerEntryOpensItsScreen() {
         SharedPrefs.getInstance(RuntimeEnvironment.getApplication()).setUserId(1);
@@ -144,12 +160,17 @@ public class StartTest extends ScreenTest {
                 ChatFragment.class, MyFavoriteMusicFragment.class, MyHistoryFragment.class,
                 SweetAlertDialog.class, TermConditionFragment.class, ".activity.PremiumSubScriptActivity",
                 ".activity.UserEditActivity", ScreenshotDialog.class, ".activity.LoginActivity"};
+        DrawerLayout drawer = main.findViewById(R.id.drawerLayout);
         assertEquals(expected.length, menu.getCount());
         for (int i = 0; i < expected.length; i++) {
             main.openDrawer();
+            slide(drawer);
+            assertTrue(drawer.isDrawerOpen(GravityCompat.START));
             menu.performItemClick(null, i, i);
             Object e = expected[i];
             String entry = (String) menu.getItemAtPosition(i);
+            slide(drawer);
+            assertFalse(entry, drawer.isDrawerOpen(GravityCompat.START));
             if (e instanceof String) {
                 assertEquals(entry, e, shadowOf(main).getNextStartedActivity().getComponent().getShortClassName());
             } else if (Fragment.class.isAssignableFrom((Class<?>) e)) {
@@ -199,5 +220,41 @@ public class StartTest extends ScreenTest {
         bar.performClick();
         assertTrue(screen(main) instanceof MusicPlayerFragment);
         assertEquals(View.GONE, bar.getVisibility());
+    }
+
+    /** Signs in with Facebook from a new login screen; the system's part: it runs FacebookActivity for its result. */
+    private static MainActivity facebook() {
+        LoginActivity login = login();
+        login.findViewById(R.id.btnFacebook).performClick();
+        ShadowActivity.IntentForResult sent = shadowOf(login).getNextStartedActivityForResult();
+        ActivityController<FacebookActivity> fb = Robolectric.buildActivity(FacebookActivity.class, sent.intent);
+        shadowOf(fb.get()).setCallingActivity(login.getComponentName());
+        waitFor(fb.setup().get()::isFinishing);
+        shadowOf(login).receiveResult(sent.intent, shadowOf(fb.get()).getResultCode(), shadowOf(fb.get()).getResultIntent());
+        waitFor(login::isFinishing);
+        return next(login, MainActivity.class);
+    }
+
+    @Test
+    public void facebookSignsTheFacebookUserInAndOpensHomeAndTheSameUserGetsTheSameAccount() {
+        MainActivity main = facebook();
+        assertTrue(screen(main) instanceof HomeFragment);
+        String id = "100000000000001";
+        JsonObject account = StandInServer.account("fb" + id);
+        assertEquals(id, account.get("FacebookId").getAsString());
+        assertEquals("Nok", account.get("FirstName").getAsString());
+        assertEquals("Suda", account.get("LastName").getAsString());
+        assertEquals("nok.suda@example.com", account.get("Email").getAsString());
+        assertEquals("https://graph.facebook.com/" + id + "/picture?type=large", account.get("ProfilePicture").getAsString());
+        SharedPrefs prefs = SharedPrefs.getInstance(main);
+        int userId = account.get("UserId").getAsInt();
+        assertEquals(userId, prefs.getUserId());
+        assertEquals(id, prefs.getFacebookId());
+        assertEquals("Nok", prefs.getFirstName());
+        assertEquals("Suda", prefs.getLastName());
+
+        prefs.clearPrefs();
+        facebook();
+        assertEquals(userId, prefs.getUserId());
     }
 }

@@ -140,6 +140,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        drawerLayout.closeDrawer(GravityCompat.START);
         switch (MENU[position]) {
             case "Home": switchContent(new HomeFragment()); break;
             case "Music": switchContent(new MusicFragment()); break;

@@ -90,7 +90,7 @@ public class PremiumSubScriptActivity extends AppCompatActivity implements View.
             // Guests log in first: the coins and purchases belong to an account.
             new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
                     .setTitleText(getString(R.string.title_warning))
-                    .setContentText(getString(R.string.title_Alertlogin))
+                    .setContentText(getString(R.string.title_alertLoginPremium))
                     .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
                         public void onClick(SweetAlertDialog sweetAlertDialog) {

@@ -153,12 +153,14 @@ public class MusicPlayerFragment extends AbstractFragment implements View.OnClic
         // seek bar.
         checkPermissionAudio();
         if (getArguments() != null) {
+            // The playing track, to tell whether the new list holds another one at the same row.
+            int playingId = DataMusic.mMediaPlayer != null ? DataMusic.musicEntityList.get(DataMusic.positionMusic).getMusicId() : 0;
             // The list is emptied before either branch. For page 7 it stays empty until
             // postMusic() adds the single fetched track.
             DataMusic.musicEntityList = new ArrayList<>();
             // A different page, or page 4 or 7 on any visit, releases the shared player so the new
-            // list never plays on a player left from the old one. Returning to the same page with
-            // any other value keeps the running player so playback carries on.
+            // list never plays on a player left from the old one. Returning to the same page keeps
+            // the running player, unless the new list holds another track at the tapped row.
             if ((DataMusic.Page != getArguments().getInt("page") || getArguments().getInt("page")==4 || getArguments().getInt("page") == 7)
                     && DataMusic.mMediaPlayer != null) {
                 DataMusic.mMediaPlayer.release();
@@ -174,6 +176,11 @@ public class MusicPlayerFragment extends AbstractFragment implements View.OnClic
                 DataMusic.musicEntityList = new Gson().fromJson(getArguments()
                         .getString("data"), new TypeToken<List<MusicEntity>>() {
                 }.getType());
+                if (DataMusic.mMediaPlayer != null
+                        && DataMusic.musicEntityList.get(getArguments().getInt("positionMusic")).getMusicId() != playingId) {
+                    DataMusic.mMediaPlayer.release();
+                    DataMusic.mMediaPlayer = null;
+                }
             }
         }
 
@@ -978,6 +985,8 @@ public class MusicPlayerFragment extends AbstractFragment implements View.OnClic
             DataMusic.mMediaPlayer.release();
             DataMusic.mMediaPlayer = null;
         }
+        // The arguments follow the track, so coming back to this screen keeps it playing.
+        if (getArguments() != null) getArguments().putInt("positionMusic", DataMusic.positionMusic);
         setDetailMusic();
         startMusic(encodedurl);
         // The player was just created and is not playing, so this click starts it through

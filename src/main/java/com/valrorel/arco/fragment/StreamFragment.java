@@ -54,7 +54,7 @@ public class StreamFragment extends AbstractFragment implements View.OnClickList
     private List<StreamEntity> streamListEntityList;
     private TextView txtNameTop, txtName;
     private List<StreamTypeListObject.TypeListEntity> typeListEntityList;
-    private int StreamId, TypeId, position = 0;
+    private int StreamId, TypeId, position = -1;
     private ImageView btnPlay;
     private String currentStreamLink;
     private FrameLayout frameLayout;
@@ -120,7 +120,7 @@ public class StreamFragment extends AbstractFragment implements View.OnClickList
         btnPlay.setOnClickListener(this);
         // "position" is optional and picks the first stream shown once the list loads.
         if (getArguments() != null) {
-            position = getArguments().getInt("position");
+            position = getArguments().getInt("position", -1);
         }
         postStreamTypeList();
     }
@@ -232,12 +232,12 @@ public class StreamFragment extends AbstractFragment implements View.OnClickList
         cvfItemStream.setAdapter(new SteamImageFancyCoverAdapter(activity, metric.widthPixels, streamListEntityList));
         cvfItemStream.setScaleDownGravity(0.5f);
         cvfItemStream.setUnselectedScale(0.5f);
-        // A position of 0 also means no "position" argument was given, since getInt returns 0 for
-        // a missing key. An explicit 0 therefore centres the list too. This runs on every type
-        // change, so a non-zero argument is reapplied to each new stream list.
-        if (position == 0) {
+        // The "position" argument picks the stream of the first list shown; every later list,
+        // or one without the argument, starts on its middle stream.
+        if (position < 0) {
             cvfItemStream.setSelection(streamListEntityList.size() / 2);
         } else cvfItemStream.setSelection(position);
+        position = -1;
         cvfItemStream.setSpacing((int) -(metric.widthPixels / 6.67));
         cvfItemStream.setActionDistance(Integer.MAX_VALUE);
         cvfItemStream.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
