@@ -204,9 +204,7 @@ public class BrowseMoreTest extends ScreenTest {
         menu("Live");
         assertEquals("Interviews", text(R.id.txtNameTop));
         assertEquals("Studio Talk", streamName());
-        ((AdapterView<?>) view(R.id.cvfNameStream)).setSelection(0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the layout pass that reports it
-        settle();
+        pickStreamType(0);
         assertEquals("Concerts", text(R.id.txtNameTop));
         assertEquals(2, rows(view(R.id.cvfItemStream)));
         assertEquals("Acoustic Session", streamName());

@@ -13,7 +13,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -183,9 +182,7 @@ public class BrowseTest extends ScreenTest {
         tap(view(R.id.llLiveStream), 1);
         assertEquals("Studio Talk", streamName());
         // A type picked afterwards starts on its own middle stream.
-        ((AdapterView<?>) view(R.id.cvfNameStream)).setSelection(2);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        settle();
+        pickStreamType(2);
         assertEquals("Harbour Fest", streamName());
         back();
         tap(view(R.id.llThemePlaylist), 2);

@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.OkHttpClient;
@@ -66,6 +68,13 @@ public abstract class ScreenTest {
     protected String streamName() {
         ViewGroup top = (ViewGroup) view(R.id.txtNameTop).getParent();
         return ((TextView) top.getChildAt(top.indexOfChild(view(R.id.cvfItemStream)) + 1)).getText().toString();
+    }
+
+    /** Picks the live screen's stream type at this index; the layout pass reports the pick. */
+    protected void pickStreamType(int index) {
+        ((AdapterView<?>) view(R.id.cvfNameStream)).setSelection(index);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        settle();
     }
 
     /** Picks a drawer entry. */
