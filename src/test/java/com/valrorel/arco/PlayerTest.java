@@ -198,16 +198,16 @@ public class PlayerTest extends ScreenTest {
     @Test
     public void seekRingIsLockedWithoutAudioPermissionOrVisualizer() {
         playRoadTrip(0);
-        drag(view(R.id.progessMusic));
-        assertTrue(DataMusic.mMediaPlayer.getCurrentPosition() < 1000);
+        int at = DataMusic.mMediaPlayer.getCurrentPosition();
+        assertEquals(at, positionAt(drag(view(R.id.progessMusic))));
         assertEquals(Manifest.permission.RECORD_AUDIO, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
         // With the permission but no Visualizer on this host, the track plays once and the ring stays locked.
         grant(Manifest.permission.RECORD_AUDIO);
         click(R.id.btnForward);
         assertEquals("City Rain", track());
         assertTrue(DataMusic.mMediaPlayer.isPlaying());
-        drag(view(R.id.progessMusic));
-        assertTrue(DataMusic.mMediaPlayer.getCurrentPosition() < 1000);
+        at = DataMusic.mMediaPlayer.getCurrentPosition();
+        assertEquals(at, positionAt(drag(view(R.id.progessMusic))));
     }
 
     /** A device's Visualizer: the capture limits the host lacks. */
@@ -229,19 +229,25 @@ public class PlayerTest extends ScreenTest {
     public void seekRingSeeksWithAudioPermission() {
         grant(Manifest.permission.RECORD_AUDIO);
         playRoadTrip(0);
-        drag(view(R.id.progessMusic));
-        // The right edge of the ring is a quarter of the 30 s track.
-        assertEquals(7000, DataMusic.mMediaPlayer.getCurrentPosition());
+        // The right edge of the ring is a quarter of the 30 s track: it plays on from there.
+        long touched = drag(view(R.id.progessMusic));
+        assertTrue(DataMusic.mMediaPlayer.getCurrentPosition() >= 7000 && positionAt(touched) <= 7000);
         assertTrue(DataMusic.mMediaPlayer.isPlaying());
     }
 
-    /** A finger put on the ring's right edge and lifted. */
-    private static void drag(View ring) {
+    /** A finger put on the ring's right edge and lifted; returns the clock at the touch. */
+    private static long drag(View ring) {
         float x = ring.getWidth() - 1, y = ring.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
         ring.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         ring.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         settle();
+        return t;
+    }
+
+    /** The track's position less the time since then: the looper's frames also move the clock. */
+    private static long positionAt(long then) {
+        return DataMusic.mMediaPlayer.getCurrentPosition() - (SystemClock.uptimeMillis() - then);
     }
 
     @Test
