@@ -1,10 +1,7 @@
 package com.valrorel.arco;
 
 import android.app.Activity;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -51,12 +48,7 @@ public class PremiumTest extends ScreenTest {
 
     private void tap(int list, int position) {
         RecyclerView rv = premium.findViewById(list);
-        View row = rv.getLayoutManager().findViewByPosition(position);
-        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        settle();
+        tapRow(rv, rv.getLayoutManager().findViewByPosition(position));
     }
 
     private static SweetAlertDialog alert() {

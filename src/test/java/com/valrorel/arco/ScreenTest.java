@@ -4,7 +4,9 @@ import android.Manifest;
 import android.app.Application;
 import android.content.pm.Signature;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -74,6 +76,15 @@ public abstract class ScreenTest {
     protected void pickStreamType(int index) {
         ((AdapterView<?>) view(R.id.cvfNameStream)).setSelection(index);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        settle();
+    }
+
+    /** A finger down and up at the middle of the list's row. */
+    protected static void tapRow(ViewGroup list, View row) {
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         settle();
     }
 
