@@ -8,7 +8,8 @@
  * property "arco.server" to its base URL. Robolectric may load this class again in its sandbox loader;
  * that copy has no server yet, so it starts its own on a new port and overwrites the property. The app's
  * BuildConfig, loaded in the sandbox after the test called start(), then talks to the server whose
- * store the test reads (store(), views(), account()). reset() reloads the seed.
+ * store the test reads (store(), views(), account()) and whose calls it can make unavailable (unavailable()).
+ * reset() reloads the seed.
  * Alone: mvn -q test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=server.StandInServer -Dexec.args=8080
  */
 package server;
@@ -33,10 +34,12 @@ import java.time.YearMonth;
 import java.time.format.DateTimeFormatter;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
@@ -62,6 +65,7 @@ public class StandInServer {
     private static Map<String, byte[]> uploads;
     private static LocalDate today;
     private static int popup, pictures;
+    private static final Set<String> unavailable = new HashSet<>();
 
     /** A refusal that needs a non-2xx status. */
     private static class Fail extends RuntimeException {
@@ -105,6 +109,7 @@ public class StandInServer {
         today = LocalDate.now();
         uploads = new HashMap<>();
         popup = pictures = 0;
+        unavailable.clear();
         for (JsonObject a : list("accounts")) {
             fill(a, GSON.fromJson(NEW_ACCOUNT, JsonObject.class));
         }
@@ -113,7 +118,7 @@ public class StandInServer {
             fill(s, GSON.fromJson("{MusicLenght:'0:01',IsFree:false,RingtoneTrue:'1901" + id + "',RingtoneAIS:'1902" + id
                     + "',RingtoneDtac:'1903" + id + "'}", JsonObject.class));
             s.addProperty("MusicFileName", file);
-            s.addProperty("MusicFullLink", W + "Music/File/" + URLEncoder.encode(file, UTF_8));
+            s.addProperty("MusicFullLink", W + "Music/File/" + URLEncoder.encode(file, UTF_8).replace("+", "%20"));
             s.add("MusicDemoLink", s.get("MusicFullLink"));
         }
         JsonObject chats = db.remove("chats").getAsJsonObject();
@@ -128,6 +133,11 @@ public class StandInServer {
                 chat(Integer.parseInt(e.getKey()), line.substring(2), line.startsWith("u:"), LocalDateTime.now().minusHours(lines.size() - i));
             }
         }
+    }
+
+    /** Until reset(), these API calls are answered 503 Service Unavailable, as in maintenance. */
+    public static synchronized void unavailable(String... calls) {
+        unavailable.addAll(List.of(calls));
     }
 
     /** A deep copy of the whole store: the seed catalogue plus what the calls recorded. */
@@ -166,12 +176,16 @@ public class StandInServer {
             String path = x.getRequestURI().getRawPath().substring(1), host = x.getRequestHeaders().getFirst("Host");
             try {
                 if (path.startsWith("WebServiceNew/api/")) {
+                    if (unavailable.contains(path.substring(18))) {
+                        throw new Fail(503, "Service unavailable");
+                    }
                     JsonElement r = api(path.substring(18), x.getRequestMethod(), params(x)).deepCopy();
                     urls(r, host == null ? base : "http://" + host + "/");
                     type = "application/json; charset=utf-8";
                     out = GSON.toJson(r).getBytes(UTF_8);
                 } else if (path.startsWith(W + "Music/File/")) {
-                    get("songs", "MusicFileName", URLDecoder.decode(path.substring(W.length() + 11), UTF_8));
+                    // A path, not a form: '+' is a plus sign, as a web server reads it.
+                    get("songs", "MusicFileName", URLDecoder.decode(path.substring(W.length() + 11).replace("+", "%2B"), UTF_8));
                     type = "audio/wav";
                     out = resource("tone.wav");
                 } else if (path.startsWith(W + "Image/") || path.startsWith(W + "NoticImage/")) {
@@ -212,7 +226,7 @@ public class StandInServer {
                     throw new Fail(400, "Username and password are required");
                 }
                 if (find("accounts", "Username", p.get("Username")) != null) {
-                    throw new Fail(409, "Username " + p.get("Username") + " is taken");
+                    return status(false, "Username " + p.get("Username") + " is taken");
                 }
                 return fill(account(p, "Username", "Password", "FirstName", "LastName", "Email").deepCopy(), r);
             case "FacebookLogin":

@@ -33,7 +33,7 @@ protected void onCreate(Bundle savedInstanceState) {
                             String[] getData = exists.split(",");
                             for(int i=0;i<getData.length;i++) {
                                 Page = getData[0].toString();
-                                Id = getData[1].toString();
+                                Id = getData.length > 1 ? getData[1].toString() : null;
                             }
                             Intent mainIntent = new Intent(ReceiveActivity.this,  MainActivity.class);
                             mainIntent.putExtra("page", Page);

@@ -195,7 +195,7 @@ public class BrowseMoreTest extends ScreenTest {
     @Test
     public void liveStreamTypesStreamsAndPlay() {
         start("music", "1");
-        assertTrue(DataMusic.mMediaPlayer.isPlaying());
+        untilPlaying();
         menu("Live");
         assertEquals("Interviews", text(R.id.txtNameTop));
         assertEquals("Studio Talk", streamName());
@@ -210,7 +210,7 @@ public class BrowseMoreTest extends ScreenTest {
         assertEquals(View.GONE, view(R.id.btnPlay).getVisibility());
         Fragment player = screen().getChildFragmentManager().findFragmentById(R.id.youtube_fragment);
         assertTrue(player instanceof PlayerYouTubeFrag);
-        assertTrue(player.getArguments().getString("url").endsWith("Slow+River.wav"));
+        assertTrue(player.getArguments().getString("url").endsWith("Slow%20River.wav"));
     }
 
     @Test
@@ -261,6 +261,8 @@ public class BrowseMoreTest extends ScreenTest {
         click(form.findViewById(R.id.imgProfile));
         Intent pick = shadowOf(edit).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
+        // A provider that gives no cursor leaves the picture as it was.
+        shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://nowhere/1")));
         // The gallery answers with a picture the media store knows the file of.
         File png = File.createTempFile("face", ".png");
         ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", png);
@@ -286,7 +288,12 @@ public class BrowseMoreTest extends ScreenTest {
     public void ringtoneButtonsDialTheTracksNumbersOnceCallingIsAllowed() {
         start("music", "1");
         click(view(R.id.btnRingtone));
-        RingtoneDialog ring = Robolectric.buildActivity(RingtoneDialog.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        RingtoneDialog ring = Robolectric.buildActivity(RingtoneDialog.class, open).setup().get();
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(ring).getLastRequestedPermission().requestedPermissions[0]);
+        // Denied once, the dialog opened again asks again.
+        shadowOf(main.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CALL_PHONE, true);
+        ring = Robolectric.buildActivity(RingtoneDialog.class, open).setup().get();
         assertEquals(Manifest.permission.CALL_PHONE, shadowOf(ring).getLastRequestedPermission().requestedPermissions[0]);
         shadowOf(ring).clearNextStartedActivities(); // the permission request
         click(ring.findViewById(R.id.btnAIS));
@@ -336,6 +343,28 @@ public class BrowseMoreTest extends ScreenTest {
             assertEquals(i == 1, dialog.isShowing());
         }
         assertEquals(1, records("registrations").size());
+    }
+
+    @Test
+    public void unavailableCallsShowTheirStatus() {
+        StandInServer.unavailable("FreeDownload", "EventList", "StreamList", "chats", "Event");
+        start();
+        for (String screen : new String[] {"Free download", "Events", "Live", "Chat"}) {
+            SweetAlertDialog before = alert();
+            menu(screen);
+            assertTrue(screen, alert() != before);
+            assertEquals(screen, "Service Unavailable", alert().getContentText());
+        }
+        SweetAlertDialog before = alert();
+        type(screen().getView(), R.id.edtMessage, "Hello there");
+        click(view(R.id.btnSend));
+        assertTrue(alert() != before);
+        assertEquals("Service Unavailable", alert().getContentText());
+        start("event", "2");
+        assertEquals("Service Unavailable", alert().getContentText());
+        // Nothing to share before the event came.
+        click(view(R.id.btnTwitter));
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -29,6 +30,7 @@ import com.valrorel.arco.customs.SharedPrefs;
 import com.valrorel.arco.dialog.PopupDialog;
 import com.valrorel.arco.fragment.AlbumFagment;
 import com.valrorel.arco.fragment.HomeFragment;
+import com.valrorel.arco.fragment.MusicFragment;
 import com.valrorel.arco.fragment.MusicPlayerFragment;
 import com.valrorel.arco.fragment.MyMusicFragment;
 import com.valrorel.arco.fragment.NewsDetailFragment;
@@ -155,6 +157,11 @@ public class BrowseTest extends ScreenTest {
         assertTrue(started().getDataString().matches("arco://open/(album,1|themeplaylist,3)"));
         click(((SliderLayout) view(R.id.sbAdsBanner)).getCurrentSlider().getView());
         assertTrue(started().getDataString().matches("arco://open/event,1|https://example.com/premium"));
+        // No app here opens the web link: Home stays.
+        shadowOf(main.getApplication()).checkActivities(true);
+        ((SliderLayout) view(R.id.sbAdsBanner)).setCurrentPosition(1);
+        click(((SliderLayout) view(R.id.sbAdsBanner)).getCurrentSlider().getView());
+        assertTrue(screen() instanceof HomeFragment);
     }
 
     @Test
@@ -182,6 +189,8 @@ public class BrowseTest extends ScreenTest {
         assertTrue(screen() instanceof ThemePlaylistDetailFragment);
         assertEquals(5, ((ListView) view(R.id.lvMusic)).getCount());
         assertEquals(1, StandInServer.views("Playlist", 3));
+        click(view(R.id.btnCopy));
+        assertTrue(copied().contains("alblumid=3&page=themeplaylist&title=Road%20Trip&description=Road%20Trip&image=http%3A%2F%2F"));
     }
 
     @Test
@@ -251,6 +260,38 @@ public class BrowseTest extends ScreenTest {
         back();
         tap(view(R.id.lvBanner), 1);
         assertEquals("https://example.com/premium", started().getDataString());
+        // No app here opens it: the screen stays.
+        shadowOf(main.getApplication()).checkActivities(true);
+        tap(view(R.id.lvBanner), 1);
+        assertTrue(screen() instanceof MusicFragment);
+    }
+
+    /** Rows of data behind a list. */
+    private static int count(View list) {
+        return list instanceof RecyclerView ? rows((RecyclerView) list) : ((ListView) list).getCount();
+    }
+
+    @Test
+    public void pullsOfflineWarnSkipNoPageAndEmptyTheViews() throws Exception {
+        start(false);
+        ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        String[] screens = {"Music", "News", "Free download"};
+        int[] lists = {R.id.lvMusic, R.id.rvNews, R.id.lvFree};
+        for (int i = 0; i < screens.length; i++) {
+            shadowOf(cm).setActiveNetworkInfo(online);
+            menu(screens[i]);
+            shadowOf(cm).setActiveNetworkInfo(null);
+            pull(SwipyRefreshLayoutDirection.BOTTOM);
+            assertEquals(main.getString(R.string.alert_network), alert().getContentText());
+            shadowOf(cm).setActiveNetworkInfo(online);
+            pull(SwipyRefreshLayoutDirection.BOTTOM);
+            assertEquals(screens[i], 6, count(view(lists[i])));
+            shadowOf(cm).setActiveNetworkInfo(null);
+            pull(SwipyRefreshLayoutDirection.TOP);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            assertEquals(screens[i], "", shown(view(lists[i])));
+        }
     }
 
     @Test
@@ -279,8 +320,7 @@ public class BrowseTest extends ScreenTest {
         assertTrue(shown().contains("Golden Hour"));
         assertEquals(1, StandInServer.views("Album", 1));
         click(view(R.id.btnCopy));
-        ClipboardManager clip = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertTrue(clip.getPrimaryClip().getItemAt(0).getText().toString().contains("alblumid=1&page=album&title=First Light"));
+        assertTrue(copied().contains("alblumid=1&page=album&title=First%20Light&description=First%20Light&image=http%3A%2F%2F"));
         click(view(R.id.btnFacebook));
         assertEquals(FacebookActivity.class.getName(), started().getComponent().getClassName());
         tap(view(R.id.lvMusic), 3);
@@ -340,15 +380,58 @@ public class BrowseTest extends ScreenTest {
         assertEquals(0, ((Spinner) view(R.id.spType)).getCount());
     }
 
+    private String copied() {
+        return ((ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
+    }
+
     @Test
     public void refusedItemsShowTheServerMessage() {
         start(false, "album", "99");
         assertEquals(SweetAlertDialog.ERROR_TYPE, alert().getAlerType());
         assertTrue(alert().getContentText().startsWith("Unknown"));
         assertEquals(0, ((ListView) view(R.id.lvMusic)).getCount());
+        // No album came: nothing to copy.
+        click(view(R.id.btnCopy));
+        assertFalse(((ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE)).hasPrimaryClip());
         start(false, "themeplaylist", "99");
         assertEquals("Unknown playlist", alert().getContentText());
         start(false, "news", "99");
         assertEquals("Not Found", alert().getContentText());
+    }
+
+    private SweetAlertDialog seen;
+
+    /** A new error alert shows the status of a call the server could not answer. */
+    private void unavailableShown() {
+        assertTrue(alert() != seen);
+        seen = alert();
+        assertEquals("Service Unavailable", seen.getContentText());
+    }
+
+    @Test
+    public void unavailableCallsShowTheirStatus() {
+        StandInServer.unavailable("getPopup", "MusicList", "PlayList", "NewList", "AlbumView", "PlaylistView");
+        start(true);
+        unavailableShown();
+        menu("Music");
+        unavailableShown();
+        // No featured track came: its header plays nothing.
+        click(view(R.id.llNewsMusic));
+        assertTrue(screen() instanceof MusicFragment);
+        menu("Theme playlists");
+        unavailableShown();
+        menu("News");
+        unavailableShown();
+        start(false, "album", "1");
+        assertEquals(4, ((ListView) view(R.id.lvMusic)).getCount());
+        unavailableShown();
+        start(false, "themeplaylist", "3");
+        assertEquals(5, ((ListView) view(R.id.lvMusic)).getCount());
+        unavailableShown();
+        StandInServer.unavailable("Album", "ThemePlaylist");
+        start(false, "album", "1");
+        unavailableShown();
+        start(false, "themeplaylist", "3");
+        unavailableShown();
     }
 }

@@ -242,6 +242,13 @@ public class LibraryTest extends ScreenTest {
         Dialog detail = ShadowDialog.getLatestDialog();
         assertTrue(detail instanceof MusicDetailDialog);
         assertEquals(played[1], name(detail.getWindow().getDecorView()));
+        // Its download fetches the file by name from the server.
+        SharedPrefs.getInstance(main).setUserId(1);
+        SharedPrefs.getInstance(main).setIsPrimium(true);
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(detail.findViewById(R.id.btnDownload));
+        waitFor(() -> realm.where(RealmMusicEntity.class).count() == 1);
+        assertEquals(played[1], realm.where(RealmMusicEntity.class).findFirst().getMusicName());
     }
 
     /** A picture in the gallery: a small PNG in the media store. */
@@ -340,9 +347,15 @@ public class LibraryTest extends ScreenTest {
         click(view(R.id.rbPlaylist));
         // Without the storage permission the gallery does not open; the permission is asked for.
         AddAlbumDialog dialog = addAlbum(null, "Road", "Trip");
-        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(dialog).getNextStartedActivity().getAction());
+        Intent request = shadowOf(dialog).getNextStartedActivity();
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", request.getAction());
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(dialog).getLastRequestedPermission().requestedPermissions[0]);
         assertEquals(dialog.getString(R.string.title_Alertdata), alert().getTitleText());
+        // Denied once, a second tap asks again.
+        shadowOf(dialog).receiveResult(request, Activity.RESULT_CANCELED, null);
+        shadowOf(dialog.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
+        click(dialog.findViewById(R.id.imgAlbum));
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(dialog).getNextStartedActivity().getAction());
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         addAlbum(galleryPicture(), "Road", " ");
         assertEquals(dialog.getString(R.string.title_Alertdata), alert().getTitleText());

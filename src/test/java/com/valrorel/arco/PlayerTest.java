@@ -44,9 +44,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowVisualizer;
 
 import java.io.File;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.List;
 
@@ -94,18 +97,18 @@ public class PlayerTest extends ScreenTest {
         open("themeplaylist", playlist);
         ListView lv = view(R.id.lvMusic);
         lv.performItemClick(lv.getChildAt(row), row, row);
-        playing();
-    }
-
-    /** Waits until the player has prepared and started its track. */
-    private static void playing() {
-        waitFor(() -> DataMusic.mMediaPlayer != null && DataMusic.isPlaying && DataMusic.mMediaPlayer.isPlaying());
-        settle();
+        untilPlaying();
     }
 
     private void click(int id) {
         view(id).performClick();
         settle();
+    }
+
+    /** Next or Previous: the new track is prepared off the main thread, then plays. */
+    private void skip(int id) {
+        click(id);
+        untilPlaying();
     }
 
     private String track() {
@@ -164,35 +167,58 @@ public class PlayerTest extends ScreenTest {
         assertFalse(DataMusic.mMediaPlayer.isPlaying());
         click(R.id.icPlayPause);
         assertTrue(DataMusic.mMediaPlayer.isPlaying());
-        click(R.id.btnForward);
+        // The next track's stream is opened off the main thread.
+        Thread[] opener = new Thread[1];
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            opener[0] = Thread.currentThread();
+            return new ShadowMediaPlayer.MediaInfo(30000, 0);
+        });
+        skip(R.id.btnForward);
         assertEquals("Morning Light", track());
         assertTrue(DataMusic.mMediaPlayer.isPlaying());
-        click(R.id.btnBackward);
+        assertNotSame(Looper.getMainLooper().getThread(), opener[0]);
+        skip(R.id.btnBackward);
         assertEquals("Last Dance", track());
-        click(R.id.btnBackward);
+        skip(R.id.btnBackward);
         assertEquals("Neon Night", track());
         assertEquals(1, realm().where(RealmHistoryEntity.class).equalTo("MusicId", 12).count());
         assertEquals(2, StandInServer.views("Music", 12));
         ((CheckBox) view(R.id.cbShuffle)).setChecked(true);
         for (int i = 0; i < 5; i++) {
             String before = track();
-            click(R.id.btnForward);
+            skip(R.id.btnForward);
             assertNotEquals(before, track());
         }
     }
 
     @Test
-    public void endOfTrackAdvancesWithoutRepeatAndStopsWithIt() {
+    public void aTrackThatCannotBeOpenedIsReportedAndLeavesNoPlayer() {
+        ShadowMediaPlayer.addException(DataSource.toDataSource(BuildConfig.WAREHOUSE + "Music/File/Morning%20Light.wav"), new IOException("no file"));
+        open("themeplaylist", "3");
+        ListView lv = view(R.id.lvMusic);
+        lv.performItemClick(lv.getChildAt(0), 0, 0);
+        waitFor(() -> alert() != null);
+        assertEquals(main.getString(R.string.title_errPlay), alert().getContentText());
+        assertEquals(null, DataMusic.mMediaPlayer);
+        assertFalse(DataMusic.isPlaying);
+        // The next track plays.
+        skip(R.id.btnForward);
+        assertEquals("City Rain", track());
+    }
+
+    @Test
+    public void endOfTrackAdvancesWithoutRepeatAndPlaysItAgainWithIt() {
         playRoadTrip(4);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
-        settle();
+        untilPlaying();
         assertEquals("Morning Light", track());
-        assertTrue(DataMusic.mMediaPlayer.isPlaying());
         ((CheckBox) view(R.id.cbRepeat)).setChecked(true);
+        MediaPlayer first = DataMusic.mMediaPlayer;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
-        settle();
+        untilPlaying();
         assertEquals("Morning Light", track());
-        assertFalse(DataMusic.mMediaPlayer.isPlaying());
+        assertNotSame(first, DataMusic.mMediaPlayer);
+        assertTrue(DataMusic.mMediaPlayer.getCurrentPosition() < 30000);
     }
 
     @Test
@@ -203,7 +229,7 @@ public class PlayerTest extends ScreenTest {
         assertEquals(Manifest.permission.RECORD_AUDIO, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
         // With the permission but no Visualizer on this host, the track plays once and the ring stays locked.
         grant(Manifest.permission.RECORD_AUDIO);
-        click(R.id.btnForward);
+        skip(R.id.btnForward);
         assertEquals("City Rain", track());
         assertTrue(DataMusic.mMediaPlayer.isPlaying());
         at = DataMusic.mMediaPlayer.getCurrentPosition();
@@ -233,6 +259,12 @@ public class PlayerTest extends ScreenTest {
         long touched = drag(view(R.id.progessMusic));
         assertTrue(DataMusic.mMediaPlayer.getCurrentPosition() >= 7000 && positionAt(touched) <= 7000);
         assertTrue(DataMusic.mMediaPlayer.isPlaying());
+        // A track opened by its link, after a trip away from the screen: the ring still seeks.
+        open("music", "1");
+        untilPlaying();
+        shell.pause().resume();
+        touched = drag(view(R.id.progessMusic));
+        assertTrue(DataMusic.mMediaPlayer.getCurrentPosition() >= 7000 && positionAt(touched) <= 7000);
     }
 
     /** A finger put on the ring's right edge and lifted; returns the clock at the touch. */
@@ -263,7 +295,7 @@ public class PlayerTest extends ScreenTest {
     @Test
     public void freeTrackFromDeepLinkDownloadsOnceStoragePermissionIsGiven() {
         open("music", "1");
-        playing();
+        untilPlaying();
         assertEquals("Morning Light", track());
         click(R.id.btnDownload);
         assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof PopupDialog));
@@ -293,15 +325,20 @@ public class PlayerTest extends ScreenTest {
         assertEquals(main.getString(R.string.title_alertMymusic), alert().getContentText());
         SharedPrefs.getInstance(main).setIsPrimium(true);
         click(R.id.btnDownload);
-        yes();
-        waitFor(() -> realm().where(RealmMusicEntity.class).equalTo("MusicId", 8).count() == 1);
+        // Yes, then Next before the download is in: the stored track is the downloaded one.
+        alert().findViewById(R.id.confirm_button).performClick();
+        view(R.id.btnForward).performClick();
+        waitFor(() -> realm().where(RealmMusicEntity.class).count() == 1);
+        assertEquals("Neon Night", realm().where(RealmMusicEntity.class).equalTo("MusicId", 8).findFirst().getMusicName());
         assertTrue(new File(AppPath.SAVE_MUSIC + "8.mp3").length() > 0);
+        untilPlaying();
+        assertEquals("Last Dance", track());
     }
 
     @Test
     public void shareOpensFacebookAndRingtoneOpensItsDialogAndTheTrackPlaysOnAfter() {
         playRoadTrip(0);
-        click(R.id.btnForward);
+        skip(R.id.btnForward);
         MediaPlayer cityRain = DataMusic.mMediaPlayer;
         click(R.id.btnShare);
         assertEquals(FacebookActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -334,10 +371,13 @@ public class PlayerTest extends ScreenTest {
         tap(R.id.noti_btnPlay);
         assertTrue(DataMusic.mMediaPlayer.isPlaying());
         tap(R.id.noti_btnForward);
+        untilPlaying();
         assertEquals("Golden Hour", track());
         assertEquals("Golden Hour", ((TextView) notification().findViewById(R.id.noti_txtName)).getText().toString());
         tap(R.id.noti_btnBackward);
+        untilPlaying();
         tap(R.id.noti_btnBackward);
+        untilPlaying();
         assertEquals("Morning Light", track());
         // With no player, a button opens the app.
         DataMusic.mMediaPlayer.release();

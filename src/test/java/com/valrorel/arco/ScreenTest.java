@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.valrorel.arco.activity.MainActivity;
 import com.valrorel.arco.customs.SharedPrefs;
 import com.valrorel.arco.service.RetrofitBase;
+import com.valrorel.arco.utilities.DataMusic;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -94,6 +95,12 @@ public abstract class ScreenTest {
         for (int i = 0; i < lv.getCount(); i++) {
             if (entry.equals(lv.getItemAtPosition(i))) lv.performItemClick(null, i, i);
         }
+        settle();
+    }
+
+    /** Waits until the player has prepared and started its track (it is prepared off the main thread). */
+    protected static void untilPlaying() {
+        waitFor(() -> DataMusic.mMediaPlayer != null && DataMusic.isPlaying && DataMusic.mMediaPlayer.isPlaying());
         settle();
     }
 

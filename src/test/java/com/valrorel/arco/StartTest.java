@@ -103,7 +103,7 @@ public class StartTest extends ScreenTest {
     }
 
     @Test
-    public void signUpWithAnEmptyFieldWarns() {
+    public void signUpWithAnEmptyFieldOrATakenNameWarns() {
         LoginActivity login = login();
         login.findViewById(R.id.btnRegister).performClick();
         SignupActivity signup = next(login, SignupActivity.class);
@@ -114,6 +114,15 @@ public class StartTest extends ScreenTest {
         assertEquals(signup.getString(R.string.title_empty), alert().getContentText());
         assertNull(StandInServer.account("cat"));
         assertNull(shadowOf(signup).getNextStartedActivity());
+        type(signup, R.id.edtUsername, "ann");
+        type(signup, R.id.edtFirstname, "Cat");
+        type(signup, R.id.edtLastname, "Ray");
+        type(signup, R.id.edtEmail, "cat@example.com");
+        signup.findViewById(R.id.btnSignup).performClick();
+        settle();
+        assertEquals("Username ann is taken", alert().getContentText());
+        assertNull(shadowOf(signup).getNextStartedActivity());
+        assertEquals(0, SharedPrefs.getInstance(signup).getUserId());
     }
 
     @Test
@@ -133,6 +142,8 @@ public class StartTest extends ScreenTest {
         assertTrue(screen(next(signin, MainActivity.class)) instanceof HomeFragment);
         assertEquals(1, SharedPrefs.getInstance(signin).getUserId());
         assertEquals("Lee", SharedPrefs.getInstance(signin).getLastName());
+        // The password is not kept on the device.
+        assertNull(SharedPrefs.getInstance(signin).getPassword());
     }
 
     @Test
@@ -204,11 +215,15 @@ public class StartTest extends ScreenTest {
         Fragment album = screen(link("arco://open/album,2"));
         assertTrue(album instanceof AlbumFagment);
         assertEquals(3, ((ListView) album.getView().findViewById(R.id.lvMusic)).getAdapter().getCount());
+
+        // A link without an id opens Home.
+        assertTrue(screen(link("arco://open/music")) instanceof HomeFragment);
     }
 
     @Test
     public void theMiniPlayerShowsThePlayingTrackPausesItAndOpensThePlayer() {
         MainActivity main = link("arco://open/music,1");
+        untilPlaying();
         main.onBackPressed();
         settle();
         View bar = main.findViewById(R.id.llPlayer);

@@ -180,7 +180,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 @Override
                 public void onResponse(Call<UserObject> call, Response<UserObject> response) {
                     progressDialog.dismiss();
-                    if (response.isSuccessful() && response.body() != null) {
+                    if (response.isSuccessful() && response.body() != null && response.body().isIsSuccess()) {
                         UserObject userObject = response.body();
                         SharedPrefs.getInstance(LoginActivity.this).setUserId(userObject.getUserId());
                         SharedPrefs.getInstance(LoginActivity.this).setUserPoint(userObject.getUserPoint());
@@ -200,6 +200,18 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                         Intent intent = new Intent(LoginActivity.this, MainActivity.class);
                         startActivity(intent);
                         finish();
+                    }
+                    else if (response.isSuccessful() && response.body() != null) {
+                        new SweetAlertDialog(LoginActivity.this, SweetAlertDialog.ERROR_TYPE)
+                                .setTitleText(getString(R.string.title_error))
+                                .setContentText(response.body().getErrMessage())
+                                .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
+                                    @Override
+                                    public void onClick(SweetAlertDialog sweetAlertDialog) {
+                                        sweetAlertDialog.dismiss();
+                                    }
+                                })
+                                .show();
                     }
                     else {
                         new SweetAlertDialog(LoginActivity.this, SweetAlertDialog.ERROR_TYPE)

@@ -97,7 +97,7 @@ public class SignupActivity extends AppCompatActivity implements View.OnClickLis
                 @Override
                 public void onResponse(Call<UserObject> call, Response<UserObject> response) {
                     progressDialog.dismiss();
-                    if(response.isSuccessful() && response.body() != null){
+                    if(response.isSuccessful() && response.body() != null && response.body().isIsSuccess()){
                         UserObject userObject = response.body();
                         SharedPrefs.getInstance(SignupActivity.this).setUserId(userObject.getUserId());
                         SharedPrefs.getInstance(SignupActivity.this).setUserPoint(userObject.getUserPoint());
@@ -117,6 +117,17 @@ public class SignupActivity extends AppCompatActivity implements View.OnClickLis
                         Intent intent = new Intent(SignupActivity.this, MainActivity.class);
                         startActivity(intent);
                         finish();
+                    }else if(response.isSuccessful() && response.body() != null){
+                        new SweetAlertDialog(SignupActivity.this, SweetAlertDialog.ERROR_TYPE)
+                                .setTitleText(getString(R.string.title_error))
+                                .setContentText(response.body().getErrMessage())
+                                .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
+                                    @Override
+                                    public void onClick(SweetAlertDialog sweetAlertDialog) {
+                                        sweetAlertDialog.dismiss();
+                                    }
+                                })
+                                .show();
                     }else {
                         new SweetAlertDialog(SignupActivity.this, SweetAlertDialog.ERROR_TYPE)
                                 .setTitleText(getString(R.string.title_error))

@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -222,12 +223,19 @@ public class UserEditActivity extends AppCompatActivity implements View.OnClickL
 
             // Get the cursor
             Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
+            // A provider may give no cursor, no row or no file path: the picture then stays as it was
+            if (cursor == null) {
+                return;
+            }
             // Move to first row
-            cursor.moveToFirst();
+            boolean found = cursor.moveToFirst();
 
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            String    imgDecodableString = cursor.getString(columnIndex);
+            String    imgDecodableString = found && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
             cursor.close();
+            if (imgDecodableString == null) {
+                return;
+            }
             bitmapImg = Functions.getResizedBitmap(320, 320, imgDecodableString);
             imgProfile.setImageBitmap(bitmapImg);
             fileImg = Functions.persistImage(bitmapImg);
@@ -238,15 +246,14 @@ public class UserEditActivity extends AppCompatActivity implements View.OnClickL
                 != PackageManager.PERMISSION_GRANTED) {
             // Should we show an explanation?
             if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                // Nothing is requested while a rationale should be shown
-            } else {
-                // No explanation needed, we can request the permission.
-                ActivityCompat
-                        .requestPermissions(
-                                activity,
-                                new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                                MY_PERMISSIONS_REQUEST_STORAGE);
+                // After a denial the explanation comes first, then the request again
+                Toast.makeText(activity, R.string.title_permissionStorage, Toast.LENGTH_LONG).show();
             }
+            ActivityCompat
+                    .requestPermissions(
+                            activity,
+                            new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                            MY_PERMISSIONS_REQUEST_STORAGE);
         }
     }
 }

@@ -65,7 +65,7 @@ public abstract class AbstractFragment extends Fragment {
     }
 
     private void setSweetDialog() {
-        SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(activity, SweetAlertDialog.PROGRESS_TYPE);
+        sweetAlertDialog = new SweetAlertDialog(activity, SweetAlertDialog.PROGRESS_TYPE);
         sweetAlertDialog.getProgressHelper().setBarColor(Color.parseColor("#a5dc86"));
         sweetAlertDialog.setTitleText(getString(R.string.title_loading));
         sweetAlertDialog.setCancelable(false);
@@ -116,8 +116,8 @@ public abstract class AbstractFragment extends Fragment {
     public void replaceChlidFragment(Fragment fragment, Bundle bundle) {
         fragment.setArguments(bundle);
         (getFragmentManager()).beginTransaction().
-                replace(R.id.tab_content_main, fragment)
-                .setCustomAnimations(android.R.anim.fade_out, android.R.anim.fade_in)
+                setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out)
+                .replace(R.id.tab_content_main, fragment)
                 .addToBackStack(null)
                 .commit();
     }
@@ -125,8 +125,8 @@ public abstract class AbstractFragment extends Fragment {
     public void addChlidFragment(Fragment fragment, Bundle bundle) {
         fragment.setArguments(bundle);
         (getFragmentManager()).beginTransaction().
-                add(R.id.tab_content_main, fragment)
-                .setCustomAnimations(android.R.anim.fade_out, android.R.anim.fade_in)
+                setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out)
+                .add(R.id.tab_content_main, fragment)
                 .addToBackStack(null)
                 .commit();
     }

@@ -143,8 +143,9 @@ public class SharedPrefs {
     }
 
     public void setPassword(String Password) {
+        // The password is not kept on the device, where backups could read it: a stored one is removed.
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putString("Password", Password);
+        editor.remove("Password");
         editor.apply();
     }
 

@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -83,11 +84,18 @@ public class AddAlbumDialog extends Activity implements View.OnClickListener{
             Uri selectedImage = data.getData();
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
             // Asks the media provider for the file path of the picked image, and reads the first
-            // row as the selected item.
+            // row as the selected item. With no cursor, no row or no file path, nothing changes.
             Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-            cursor.moveToFirst();
+            if (cursor == null) {
+                return;
+            }
+            boolean found = cursor.moveToFirst();
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            String picturePath = cursor.getString(columnIndex);
+            String picturePath = found && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
+            cursor.close();
+            if (picturePath == null) {
+                return;
+            }
             // The picked image is resized to 320 by 320 before it is shown. fileImg then holds the
             // file returned by Functions.albumImage, and that path is what gets stored with the
             // album.
@@ -123,9 +131,9 @@ public class AddAlbumDialog extends Activity implements View.OnClickListener{
 
     private void saveAlbum(){
         // The album id is a 14-digit string built from the current time: day, month, four-digit
-        // year, hour (hh, 12-hour), minute and second. Two albums saved within the same second get
+        // year, hour (HH, 24-hour), minute and second. Two albums saved within the same second get
         // the same id value.
-        SimpleDateFormat dateFormat = new SimpleDateFormat("ddMMyyyyhhmmss");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("ddMMyyyyHHmmss");
         final String format=dateFormat.format(new Date());
 
         transaction = realm.executeTransaction(new Realm.Transaction() {
@@ -179,11 +187,12 @@ public class AddAlbumDialog extends Activity implements View.OnClickListener{
     private void checkPermissionStorage() {
         if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
-            // A request is sent only when no rationale is due. When the system says a rationale
-            // should be shown, this tap does nothing.
-            if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST_STORAGE);
+            // After a denial the system asks for the reason to be shown: it is, and the request is
+            // sent again.
+            if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                Toast.makeText(activity, R.string.title_permissionStorage, Toast.LENGTH_LONG).show();
             }
+            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST_STORAGE);
         }
     }
 }

@@ -119,7 +119,7 @@ public class PopupDialog extends Dialog implements View.OnClickListener {
                     progressDialog.dismiss();
                     // popupObject is replaced only when the server reports success. After a server
                     // error it stays the blank object.
-                    if (response.body().isIsSuccess()){
+                    if (response.body() != null && response.body().isIsSuccess()){
                         popupObject = response.body();
                         imageLoader.displayImage(response.body().getImage(),imgPopup);
                         txtTitle.setText(response.body().getTitle());
@@ -127,7 +127,7 @@ public class PopupDialog extends Dialog implements View.OnClickListener {
                     }else {
                         new SweetAlertDialog(activity,SweetAlertDialog.ERROR_TYPE)
                                 .setTitleText(activity.getString(R.string.title_error))
-                                .setContentText(response.body().getErrMessage())
+                                .setContentText(response.body() != null ? response.body().getErrMessage() : response.message())
                                 .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                     @Override
                                     public void onClick(SweetAlertDialog sweetAlertDialog) {

@@ -97,10 +97,12 @@ public class RingtoneDialog extends Activity implements View.OnClickListener{
     private void checkPermission(){
         if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CALL_PHONE)
                 != PackageManager.PERMISSION_GRANTED) {
-            if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.CALL_PHONE)) {
-                ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CALL_PHONE}, MY_PERMISSIONS_REQUEST_PHONE);
-
+            // After a denial the system asks for the reason to be shown: it is, and the request is
+            // sent again.
+            if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.CALL_PHONE)) {
+                Toast.makeText(activity, R.string.title_permissionCall, Toast.LENGTH_LONG).show();
             }
+            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CALL_PHONE}, MY_PERMISSIONS_REQUEST_PHONE);
         }
     }
 

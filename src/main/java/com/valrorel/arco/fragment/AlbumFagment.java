@@ -167,7 +167,7 @@ public class AlbumFagment extends AbstractFragment implements AdapterView.OnItem
                     // Dismissed first in both callbacks, so the dialog closes whatever the
                     // outcome.
                     progressDialog.dismiss();
-                    if (response.body().isIsSuccess()) {
+                    if (response.body() != null && response.body().isIsSuccess()) {
                         albumObject = response.body();
 
                         imageLoader.displayImage(albumObject.getAlbum().getAlbumImage(), imgAlbum);
@@ -206,7 +206,7 @@ public class AlbumFagment extends AbstractFragment implements AdapterView.OnItem
                     }else {
                         new SweetAlertDialog(activity, SweetAlertDialog.ERROR_TYPE)
                                 .setTitleText(activity.getString(R.string.title_error))
-                                .setContentText(response.body().getErrMessage())
+                                .setContentText(response.body() != null ? response.body().getErrMessage() : response.message())
                                 .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                     @Override
                                     public void onClick(SweetAlertDialog sweetAlertDialog) {
@@ -296,16 +296,20 @@ public class AlbumFagment extends AbstractFragment implements AdapterView.OnItem
     public void onClick(View v) {
         // Both buttons build the same link from AlbumId, the album name (used as both title and
         // description) and the cover URL. Keep the two strings in step when changing either.
+        // Nothing to share until the album has loaded.
+        if (albumObject.getAlbum() == null) {
+            return;
+        }
         if (v == btnFacebook) {
             // When the share dialog cannot show link content, the tap does nothing.
             if (ShareDialog.canShow(ShareLinkContent.class)) {
                 ShareLinkContent linkContent = new ShareLinkContent.Builder()
-                        .setContentUrl(Uri.parse("http://app.example/deeplink/deeplink.php?alblumid=" + AlbumId + "&page=album&title=" + albumObject.getAlbum().getAlbumName() + "&description=" + albumObject.getAlbum().getAlbumName() + "&image=" + albumObject.getAlbum().getAlbumImage()))
+                        .setContentUrl(Uri.parse("http://app.example/deeplink/deeplink.php?alblumid=" + AlbumId + "&page=album&title=" + Uri.encode(albumObject.getAlbum().getAlbumName()) + "&description=" + Uri.encode(albumObject.getAlbum().getAlbumName()) + "&image=" + Uri.encode(albumObject.getAlbum().getAlbumImage())))
                         .build();
                 shareDialog.show(linkContent);
             }
         } else if (v == btnCopy) {
-            String Url = "http://app.example/deeplink/deeplink.php?alblumid=" + AlbumId + "&page=album&title=" + albumObject.getAlbum().getAlbumName() + "&description=" + albumObject.getAlbum().getAlbumName() + "&image=" + albumObject.getAlbum().getAlbumImage();
+            String Url = "http://app.example/deeplink/deeplink.php?alblumid=" + AlbumId + "&page=album&title=" + Uri.encode(albumObject.getAlbum().getAlbumName()) + "&description=" + Uri.encode(albumObject.getAlbum().getAlbumName()) + "&image=" + Uri.encode(albumObject.getAlbum().getAlbumImage());
             MyClipboardManager clipboardManager = new MyClipboardManager();
             clipboardManager.copyToClipboard(activity, Url);
         }
@@ -322,10 +326,10 @@ public class AlbumFagment extends AbstractFragment implements AdapterView.OnItem
             call.enqueue(new Callback<ResponseObject>() {
                 @Override
                 public void onResponse(Call<ResponseObject> call, Response<ResponseObject> response) {
-                    if(!response.body().isIsSuccess()) {
+                    if(response.body() == null || !response.body().isIsSuccess()) {
                         new SweetAlertDialog(activity, SweetAlertDialog.ERROR_TYPE)
                                 .setTitleText(activity.getString(R.string.title_error))
-                                .setContentText(response.body().getErrMessage())
+                                .setContentText(response.body() != null ? response.body().getErrMessage() : response.message())
                                 .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                     @Override
                                     public void onClick(SweetAlertDialog sweetAlertDialog) {

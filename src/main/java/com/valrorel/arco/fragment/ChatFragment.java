@@ -164,7 +164,7 @@ public class ChatFragment extends AbstractFragment implements SwipyRefreshLayout
                 @Override
                 public void onResponse(Call<ChatObject> call, Response<ChatObject> response) {
                     progressDialog.dismiss();
-                    if (response.body().isIsSuccess()) {
+                    if (response.body() != null && response.body().isIsSuccess()) {
                         // An empty page leaves the list and scroll position as they are, and no
                         // message is shown.
                         if (response.body().getChats().size() != 0) {
@@ -184,7 +184,7 @@ public class ChatFragment extends AbstractFragment implements SwipyRefreshLayout
                     } else {
                         new SweetAlertDialog(activity, SweetAlertDialog.ERROR_TYPE)
                                 .setTitleText(activity.getString(R.string.title_error))
-                                .setContentText(response.body().getErrMessage())
+                                .setContentText(response.body() != null ? response.body().getErrMessage() : response.message())
                                 .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                     @Override
                                     public void onClick(SweetAlertDialog sweetAlertDialog) {
@@ -237,7 +237,7 @@ public class ChatFragment extends AbstractFragment implements SwipyRefreshLayout
                 @Override
                 public void onResponse(Call<ChatObject> call, Response<ChatObject> response) {
                     progressDialog.dismiss();
-                    if (response.body().isIsSuccess()) {
+                    if (response.body() != null && response.body().isIsSuccess()) {
                         if (response.body().getChats().size() != 0) {
                             // Returned chats are appended as they are, with no scroll. The field
                             // is cleared only when the reply carries at least one chat, so an
@@ -249,7 +249,7 @@ public class ChatFragment extends AbstractFragment implements SwipyRefreshLayout
                     } else {
                         new SweetAlertDialog(activity, SweetAlertDialog.ERROR_TYPE)
                                 .setTitleText(activity.getString(R.string.title_error))
-                                .setContentText(response.body().getErrMessage())
+                                .setContentText(response.body() != null ? response.body().getErrMessage() : response.message())
                                 .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                     @Override
                                     public void onClick(SweetAlertDialog sweetAlertDialog) {

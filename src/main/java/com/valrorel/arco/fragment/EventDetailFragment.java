@@ -179,18 +179,19 @@ public class EventDetailFragment extends AbstractFragment implements View.OnClic
                         })
                         .show();
             }
-        }else if (v == btnFacebook){
-            // If the share dialog cannot show link content, the tap does nothing.
+        }else if (v == btnFacebook && eventListEntity != null){
+            // Nothing to share until the event has loaded. If the share dialog cannot show link
+            // content, the tap does nothing.
             if (ShareDialog.canShow(ShareLinkContent.class)) {
                 // Same link as the Twitter branch, with the event id under "alblumid" and
                 // page=event. Change both together.
                 ShareLinkContent linkContent = new ShareLinkContent.Builder()
-                        .setContentUrl(Uri.parse("http://share.example/deeplink/deeplink.php?alblumid="+EventId+"&page=event&title="+eventListEntity.getTitle()+"&description="+eventListEntity.getDateNow()+"&image="+eventListEntity.getBanner()))
+                        .setContentUrl(Uri.parse("http://share.example/deeplink/deeplink.php?alblumid="+EventId+"&page=event&title="+Uri.encode(eventListEntity.getTitle())+"&description="+Uri.encode(eventListEntity.getDateNow())+"&image="+Uri.encode(eventListEntity.getBanner())))
                         .build();
                 shareDialog.show(linkContent);
             }
-        }else if (v == btnTwitter) {
-            String Url = "http://share.example/deeplink/deeplink.php?alblumid="+EventId+"&page=event&title="+eventListEntity.getTitle()+"&description="+eventListEntity.getDateNow()+"&image="+eventListEntity.getBanner();
+        }else if (v == btnTwitter && eventListEntity != null) {
+            String Url = "http://share.example/deeplink/deeplink.php?alblumid="+EventId+"&page=event&title="+Uri.encode(eventListEntity.getTitle())+"&description="+Uri.encode(eventListEntity.getDateNow())+"&image="+Uri.encode(eventListEntity.getBanner());
             startActivity(Functions.getTwitterIntent(activity,Url));
         }
     }

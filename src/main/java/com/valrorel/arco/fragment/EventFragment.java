@@ -206,7 +206,7 @@ public class EventFragment extends AbstractFragment {
                                  progressDialog.dismiss();
                                  // The progress dialog is already dismissed, so it closes on both
                                  // success and server error.
-                                 if (response.body().isIsSuccess()) {
+                                 if (response.body() != null && response.body().isIsSuccess()) {
                                      allDayEntityList.addAll(response.body().getAllDay());
                                      eventListEntityList.addAll(response.body().getEventList());
                                      // The day strip is built first because the image strip's
@@ -216,7 +216,7 @@ public class EventFragment extends AbstractFragment {
                                  } else {
                                      new SweetAlertDialog(activity, SweetAlertDialog.ERROR_TYPE)
                                              .setTitleText(activity.getString(R.string.title_error))
-                                             .setContentText(response.body().getErrMessage())
+                                             .setContentText(response.body() != null ? response.body().getErrMessage() : response.message())
                                              .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                                  @Override
                                                  public void onClick(SweetAlertDialog sweetAlertDialog) {

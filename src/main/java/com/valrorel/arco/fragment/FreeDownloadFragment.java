@@ -176,7 +176,7 @@ public class         FreeDownloadFragment extends AbstractFragment implements Sw
                              @Override
                              public void onResponse(Call<FreeObject> call, Response<FreeObject> response) {
                                  progressDialog.dismiss();
-                                 if (response.body().isIsSuccess()) {
+                                 if (response.body() != null && response.body().isIsSuccess()) {
 
                                      // Each page is appended to both lists, so popular items from
                                      // later pages are added after those from earlier pages.
@@ -187,7 +187,7 @@ public class         FreeDownloadFragment extends AbstractFragment implements Sw
                                  } else {
                                      new SweetAlertDialog(activity, SweetAlertDialog.ERROR_TYPE)
                                              .setTitleText(activity.getString(R.string.title_error))
-                                             .setContentText(response.body().getErrMessage())
+                                             .setContentText(response.body() != null ? response.body().getErrMessage() : response.message())
                                              .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                                  @Override
                                                  public void onClick(SweetAlertDialog sweetAlertDialog) {
@@ -263,9 +263,11 @@ public class         FreeDownloadFragment extends AbstractFragment implements Sw
         if (!isLoad) {
             if (swipyRefreshLayoutDirection == SwipyRefreshLayoutDirection.TOP) {
                 // Top swipe: the lists are emptied before the request and refilled only when it
-                // succeeds.
+                // succeeds; the views show the emptying at once.
                 freeMusicList.clear();
                 popularMusicList.clear();
+                freeDownloadAdapter.notifyDataSetChanged();
+                popularFreeAdapter.notifyDataSetChanged();
                 PageIndex = 1;
                 postFreeDownload();
                 // The swipe spinner stops at once; progressDialog shows the request's progress
@@ -273,8 +275,10 @@ public class         FreeDownloadFragment extends AbstractFragment implements Sw
                 mSwipyRefreshLayout.setRefreshing(false);
             } else {
                 // Bottom swipe: after pages 1 and 2 have loaded, this requests page 3 and appends
-                // it.
-                PageIndex = PageIndex + 1;
+                // it. The page is counted only when it can be asked for.
+                if (UtilsNetwork.isConnected(activity)) {
+                    PageIndex = PageIndex + 1;
+                }
                 postFreeDownload();
                 mSwipyRefreshLayout.setRefreshing(false);
             }

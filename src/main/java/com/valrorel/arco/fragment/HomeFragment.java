@@ -316,9 +316,14 @@ public class HomeFragment extends AbstractFragment {
                         public void onSliderClick(BaseSliderView baseSliderView) {
                             Functions.sendGoogleAnalyticsTag(activity, "HomeMenu AdsBanner", baseSliderView.getBundle().getString("name"));
                             String Path = baseSliderView.getBundle().getString("url");
-                            Intent i = new Intent(Intent.ACTION_VIEW);
-                            i.setData(Uri.parse(Path));
-                            startActivity(i);
+                            // As for the main banner, a missing link or one no app opens is logged.
+                            try {
+                                Intent i = new Intent(Intent.ACTION_VIEW);
+                                i.setData(Uri.parse(Path));
+                                startActivity(i);
+                            } catch (Exception e) {
+                                Log.e("Exception", e.toString());
+                            }
                         }
                     });
             sbAdsBanner.addSlider(defaultSliderView);

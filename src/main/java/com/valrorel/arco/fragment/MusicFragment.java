@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
+import android.util.Log;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -160,11 +161,15 @@ public class MusicFragment extends AbstractFragment implements View.OnClickListe
                 Functions.sendGoogleAnalyticsTag(activity, "MusicMenu Banner ", bannerAdsEntityList.get(position).getBannerTitle());
 
                 // The banner link is parsed as given and handed to whatever app handles
-                // ACTION_VIEW for it.
+                // ACTION_VIEW for it. As on Home, a missing link or one no app opens is logged.
                 String Path = bannerAdsEntityList.get(position).getBannerLink();
-                Intent i = new Intent(Intent.ACTION_VIEW);
-                i.setData(Uri.parse(Path));
-                startActivity(i);
+                try {
+                    Intent i = new Intent(Intent.ACTION_VIEW);
+                    i.setData(Uri.parse(Path));
+                    startActivity(i);
+                } catch (Exception e) {
+                    Log.e("Exception", e.toString());
+                }
             }
         });
 
@@ -199,6 +204,7 @@ public class MusicFragment extends AbstractFragment implements View.OnClickListe
                 bannerAdsEntityList.clear();
                 musicListEntityList.clear();
                 albumEntityList.clear();
+                notifyCleared();
                 PageIndex = 1;
                 postMusicList(false);
             }
@@ -285,7 +291,7 @@ public class MusicFragment extends AbstractFragment implements View.OnClickListe
                 public void onResponse(Call<MusiclistObject> call, Response<MusiclistObject> response) {
                     progressDialog.dismiss();
                     isLoad = false;
-                    if (response.body().isIsSuccess()) {
+                    if (response.body() != null && response.body().isIsSuccess()) {
                         musiclistObject = response.body();
                         if (isLoadMore) {
                             // Load-more only extends the music rows. Banners, albums and the
@@ -310,7 +316,7 @@ public class MusicFragment extends AbstractFragment implements View.OnClickListe
                         // unlike a transport failure.
                         new SweetAlertDialog(activity, SweetAlertDialog.ERROR_TYPE)
                                 .setTitleText(activity.getString(R.string.title_error))
-                                .setContentText(response.body().getErrMessage())
+                                .setContentText(response.body() != null ? response.body().getErrMessage() : response.message())
                                 .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                     @Override
                                     public void onClick(SweetAlertDialog sweetAlertDialog) {
@@ -424,7 +430,11 @@ public class MusicFragment extends AbstractFragment implements View.OnClickListe
         if (v == btnMenu) {
             ((MainActivity) activity).openDrawer();
         } else if (v == llNewsMusic) {
-            // Plays the featured track on its own, the same way a row tap in lvMusic does.
+            // Plays the featured track on its own, the same way a row tap in lvMusic does. Before
+            // a load, or with no featured track, there is nothing to play.
+            if (musiclistObject.getMusic() == null || musiclistObject.getMusic().isEmpty()) {
+                return;
+            }
             Functions.sendGoogleAnalyticsTag(activity, "MusicMenu Music ", musiclistObject.getMusic().get(0).getMusicName());
 
             List<MusicEntity> musicEntityListTotal = new ArrayList<>();
@@ -491,6 +501,13 @@ public class MusicFragment extends AbstractFragment implements View.OnClickListe
         return musicEntity;
     }
 
+    // The lists were emptied: the views follow at once, whether or not a reload is sent or answered.
+    private void notifyCleared() {
+        bannerAdapter.notifyDataSetChanged();
+        musicAdapter.notifyDataSetChanged();
+        albumMusicAdapter.notifyDataSetChanged();
+    }
+
     // Pulling from the top reloads the first page; pulling from the bottom appends the next page.
     @Override
     public void onRefresh(SwipyRefreshLayoutDirection swipyRefreshLayoutDirection) {
@@ -499,13 +516,17 @@ public class MusicFragment extends AbstractFragment implements View.OnClickListe
                 bannerAdsEntityList.clear();
                 musicListEntityList.clear();
                 albumEntityList.clear();
+                notifyCleared();
                 PageIndex = 1;
                 postMusicList(false);
                 // The swipe indicator is hidden right after the request is enqueued; progress is
                 // then shown by progressDialog until a callback dismisses it.
                 mSwipyRefreshLayout.setRefreshing(false);
             } else {
-                PageIndex = PageIndex + 1;
+                // The next page is counted only when it can be asked for.
+                if (UtilsNetwork.isConnected(activity)) {
+                    PageIndex = PageIndex + 1;
+                }
                 postMusicList(true);
                 mSwipyRefreshLayout.setRefreshing(false);
             }

@@ -180,9 +180,9 @@ public class MusicPlayerDemoFragment extends AbstractFragment implements View.On
 			frameAnimation.start();
 
 			try {
-				// URLEncoder uses form encoding, so a space becomes "+". For example, "My
-				// Song.mp3" becomes "My+Song.mp3".
-				String encoded = URLEncoder.encode(musicEntity.getMusicFileName(), "UTF-8");
+				// The name is a path segment, so a space becomes "%20", not URLEncoder's "+". For
+				// example, "My Song.mp3" becomes "My%20Song.mp3".
+				String encoded = URLEncoder.encode(musicEntity.getMusicFileName(), "UTF-8").replace("+", "%20");
 				encodedurl = BuildConfig.WAREHOUSE + "Music/File/" + encoded;
 				Log.e("encodedurl",encodedurl);
 			} catch (UnsupportedEncodingException e) {
@@ -194,9 +194,9 @@ public class MusicPlayerDemoFragment extends AbstractFragment implements View.On
 	}
 
 	/**
-	 * Builds a fresh player for the URL. prepare() is synchronous and blocks the calling thread
-	 * until the stream is ready. On IOException, mMediaPlayer stays assigned but setProgess is
-	 * skipped.
+	 * Builds a fresh player for the URL and prepares it without blocking the UI thread; once
+	 * prepared it starts. A stream that can't be loaded leaves no player, so the next click builds
+	 * a new one.
 	 */
 	private void startMusic(String path) {
 		try {
@@ -204,10 +204,27 @@ public class MusicPlayerDemoFragment extends AbstractFragment implements View.On
 			mMediaPlayer = new MediaPlayer();
 			mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 			mMediaPlayer.setDataSource(path);
-			mMediaPlayer.prepare();
-			setProgess();
+			mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+				@Override
+				public void onPrepared(MediaPlayer mp) {
+					toglePlayPause();
+				}
+			});
+			mMediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+				@Override
+				public boolean onError(MediaPlayer mp, int what, int extra) {
+					mp.release();
+					if (mMediaPlayer == mp) {
+						mMediaPlayer = null;
+					}
+					return true;
+				}
+			});
+			mMediaPlayer.prepareAsync();
 		} catch (IOException e) {
 			Log.e("path IOException",e.toString());
+			mMediaPlayer.release();
+			mMediaPlayer = null;
 		}
 
 	}
@@ -323,6 +340,7 @@ public class MusicPlayerDemoFragment extends AbstractFragment implements View.On
 					icPlayPause
 							.setImageResource(R.drawable.img_iph_player_button_play);
 
+					mMediaPlayer.release();
 					mMediaPlayer = null;
 				}
 			}
@@ -336,12 +354,12 @@ public class MusicPlayerDemoFragment extends AbstractFragment implements View.On
 		if (v == icPlayPause) {
 
 			// The player is created lazily on the first click, or after completion or resume has
-			// cleared it.
+			// cleared it; it starts once prepared.
 			if (mMediaPlayer == null) {
 				startMusic(encodedurl);
+			} else {
+				toglePlayPause();
 			}
-
-			toglePlayPause();
 		} else if (v == btnMenu) {
 			activity.onBackPressed();
 
@@ -486,6 +504,19 @@ public class MusicPlayerDemoFragment extends AbstractFragment implements View.On
 
 			}
 		});
+	}
+
+	/**
+	 * Leaving the screen releases the player, which holds this fragment through its listeners;
+	 * onResume builds a new one and starts the track again.
+	 */
+	@Override
+	public void onPause() {
+		super.onPause();
+		if (mMediaPlayer != null) {
+			mMediaPlayer.release();
+			mMediaPlayer = null;
+		}
 	}
 
 	/**

@@ -22,6 +22,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -270,9 +271,10 @@ public class MusicPlayerFragment extends AbstractFragment implements View.OnClic
         if (DataMusic.musicEntityList.get(DataMusic.positionMusic).isOnline() == true) {
             String encoded = null;
             try {
-                // URLEncoder turns a space into '+': "a b.mp3" becomes "a+b.mp3". UTF-8 is always
-                // available on the platform, so the catch is not expected to run.
-                encoded = URLEncoder.encode(DataMusic.musicEntityList.get(DataMusic.positionMusic).getMusicFileName(), "UTF-8");
+                // The name is a path segment: a space is "%20", not URLEncoder's '+', so "a b.mp3"
+                // becomes "a%20b.mp3". UTF-8 is always available on the platform, so the catch is
+                // not expected to run.
+                encoded = URLEncoder.encode(DataMusic.musicEntityList.get(DataMusic.positionMusic).getMusicFileName(), "UTF-8").replace("+", "%20");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
@@ -284,8 +286,8 @@ public class MusicPlayerFragment extends AbstractFragment implements View.OnClic
     }
 
     /**
-     * prepare() is synchronous and blocks until the source is ready. LongOperation calls this off
-     * the UI thread, while setMusicPlayer() calls it on whichever thread it runs on.
+     * prepare() is synchronous and blocks until the source is ready, so LongOperation calls this
+     * off the UI thread. A track that can't be opened leaves no player behind.
      */
     private void startMusic(String path) {
         try {
@@ -296,6 +298,8 @@ public class MusicPlayerFragment extends AbstractFragment implements View.OnClic
             DataMusic.mMediaPlayer.prepare();
         } catch (IOException e) {
             e.printStackTrace();
+            DataMusic.mMediaPlayer.release();
+            DataMusic.mMediaPlayer = null;
         }
     }
 
@@ -343,8 +347,10 @@ public class MusicPlayerFragment extends AbstractFragment implements View.OnClic
 
                 @Override
                 public void onStartTrackingTouch(CircularSeekBar seekBar) {
-                    // Re-enabled here because onPause() may have disabled and released it.
-                    if (!mVisualizer.getEnabled()) {
+                    // Set up again here because onPause() may have released it.
+                    if (mVisualizer == null) {
+                        setupVisualizerFxAndUI();
+                    } else if (!mVisualizer.getEnabled()) {
                         mVisualizer.setEnabled(true);
                     }
                     toglePlayPause();
@@ -360,15 +366,18 @@ public class MusicPlayerFragment extends AbstractFragment implements View.OnClic
             @Override
             public void onCompletion(MediaPlayer mp) {
                 if (mp != null) {
-                    if (!cbRepeat.isChecked()) {
-                        // Without repeat, playback advances with wrap-around. With 5 tracks,
-                        // position 4 goes to 0 and position 2 goes to 3.
-                        DataMusic.positionMusic = (DataMusic.positionMusic == DataMusic.musicEntityList.size() - 1) ?
-                                0 : (DataMusic.positionMusic < DataMusic.musicEntityList.size() - 1) ?
-                                DataMusic.positionMusic + 1 : 0;
+                    if (cbRepeat.isChecked()) {
+                        // Repeat plays the same track again.
                         setMusicPlayer();
                     } else if (cbShuffle.isChecked() && DataMusic.musicEntityList.size() > 2) {
                         randomMusic();
+                        setMusicPlayer();
+                    } else {
+                        // Otherwise playback advances with wrap-around. With 5 tracks, position
+                        // 4 goes to 0 and position 2 goes to 3.
+                        DataMusic.positionMusic = (DataMusic.positionMusic == DataMusic.musicEntityList.size() - 1) ?
+                                0 : (DataMusic.positionMusic < DataMusic.musicEntityList.size() - 1) ?
+                                DataMusic.positionMusic + 1 : 0;
                         setMusicPlayer();
                     }
                 }
@@ -539,9 +548,9 @@ public class MusicPlayerFragment extends AbstractFragment implements View.OnClic
                 ShareLinkContent linkContent = new ShareLinkContent.Builder()
                         .setContentUrl(Uri.parse("http://deeplink.example/deeplink/deeplink.php?alblumid="
                                 + DataMusic.musicEntityList.get(DataMusic.positionMusic).getMusicId()
-                                + "&page=music" + "&title=" + DataMusic.musicEntityList.get(DataMusic.positionMusic).getMusicName()
-                                + "&description=" + DataMusic.musicEntityList.get(DataMusic.positionMusic).getArtist()
-                                + "&image=" + DataMusic.musicEntityList.get(DataMusic.positionMusic).getMusicImage()))
+                                + "&page=music" + "&title=" + Uri.encode(DataMusic.musicEntityList.get(DataMusic.positionMusic).getMusicName())
+                                + "&description=" + Uri.encode(DataMusic.musicEntityList.get(DataMusic.positionMusic).getArtist())
+                                + "&image=" + Uri.encode(DataMusic.musicEntityList.get(DataMusic.positionMusic).getMusicImage())))
                         .build();
                 shareDialog.show(linkContent);
             }
@@ -656,6 +665,7 @@ public class MusicPlayerFragment extends AbstractFragment implements View.OnClic
         if (mVisualizer != null) {
             mVisualizer.setEnabled(false);
             mVisualizer.release();
+            mVisualizer = null;
         }
     }
 
@@ -679,6 +689,13 @@ public class MusicPlayerFragment extends AbstractFragment implements View.OnClic
 
         @Override
         protected void onPostExecute(String result) {
+            // A track that could not be opened left no player: the user is told, nothing starts.
+            if (DataMusic.mMediaPlayer == null) {
+                progressDialog.dismiss();
+                DataMusic.isPlaying = false;
+                showMessage(getString(R.string.title_errPlay));
+                return;
+            }
             // The player is prepared but not started here, so this click goes through onClick()
             // and toglePlayPause(), which starts it and shows the pause icon.
             icPlayPause.performClick();
@@ -753,7 +770,8 @@ public class MusicPlayerFragment extends AbstractFragment implements View.OnClic
         Functions.createDir(AppPath.SAVE_MUSIC);
         // The file is named by track id: id 42 gives SAVE_MUSIC + "42.mp3". Downloading the same
         // id again writes to the same name.
-        File target = new File(AppPath.SAVE_MUSIC + DataMusic.musicEntityList.get(DataMusic.positionMusic).getMusicId() + ".mp3");
+        final MusicEntity music = DataMusic.musicEntityList.get(DataMusic.positionMusic);
+        File target = new File(AppPath.SAVE_MUSIC + music.getMusicId() + ".mp3");
         ProgressDialog barDialog = Functions.getProgressBarDilog(activity);
         AQuery aq = new AQuery(activity);
         aq.progress(barDialog).download(encodedurl, target, new AjaxCallback<File>() {
@@ -762,7 +780,7 @@ public class MusicPlayerFragment extends AbstractFragment implements View.OnClic
                 // A null file means the download failed. The status message is shown and nothing
                 // is saved.
                 if (object != null) {
-                    saveMusic(object.getAbsolutePath());
+                    saveMusic(object.getAbsolutePath(), music);
                 } else {
                     new SweetAlertDialog(activity, SweetAlertDialog.ERROR_TYPE)
                             .setTitleText(activity.getString(R.string.title_error))
@@ -772,27 +790,27 @@ public class MusicPlayerFragment extends AbstractFragment implements View.OnClic
         });
     }
 
-    private void saveMusic(final String path) {
+    private void saveMusic(final String path, final MusicEntity music) {
         // Same background write as favoriteMusic(). The downloaded file's absolute path is stored
-        // as the music path.
+        // as the music path, with the fields of the track that was downloaded.
         transaction = realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm bgRealm) {
                 RealmMusicEntity realmMusicEntity = new RealmMusicEntity();
-                realmMusicEntity.setMusicId(DataMusic.musicEntityList.get(DataMusic.positionMusic).getMusicId());
-                realmMusicEntity.setArtist(DataMusic.musicEntityList.get(DataMusic.positionMusic).getArtist());
-                realmMusicEntity.setMusicDemoLink(DataMusic.musicEntityList.get(DataMusic.positionMusic).getMusicDemoLink());
-                realmMusicEntity.setMusicFullLink(DataMusic.musicEntityList.get(DataMusic.positionMusic).getMusicFullLink());
-                realmMusicEntity.setMusicImage(DataMusic.musicEntityList.get(DataMusic.positionMusic).getMusicImage());
-                realmMusicEntity.setMusicLenght(DataMusic.musicEntityList.get(DataMusic.positionMusic).getMusicLenght());
-                realmMusicEntity.setMusicName(DataMusic.musicEntityList.get(DataMusic.positionMusic).getMusicName());
-                realmMusicEntity.setMusicReleased(DataMusic.musicEntityList.get(DataMusic.positionMusic).getMusicReleased());
-                realmMusicEntity.setMusicFileName(DataMusic.musicEntityList.get(DataMusic.positionMusic).getMusicFileName());
+                realmMusicEntity.setMusicId(music.getMusicId());
+                realmMusicEntity.setArtist(music.getArtist());
+                realmMusicEntity.setMusicDemoLink(music.getMusicDemoLink());
+                realmMusicEntity.setMusicFullLink(music.getMusicFullLink());
+                realmMusicEntity.setMusicImage(music.getMusicImage());
+                realmMusicEntity.setMusicLenght(music.getMusicLenght());
+                realmMusicEntity.setMusicName(music.getMusicName());
+                realmMusicEntity.setMusicReleased(music.getMusicReleased());
+                realmMusicEntity.setMusicFileName(music.getMusicFileName());
                 realmMusicEntity.setMusicPath(path);
-                realmMusicEntity.setIsFree(DataMusic.musicEntityList.get(DataMusic.positionMusic).getIsFree());
-                realmMusicEntity.setRingtoneTrue(DataMusic.musicEntityList.get(DataMusic.positionMusic).getRingtoneTrue());
-                realmMusicEntity.setRingtoneDtac(DataMusic.musicEntityList.get(DataMusic.positionMusic).getRingtoneDtac());
-                realmMusicEntity.setRingtoneAIS(DataMusic.musicEntityList.get(DataMusic.positionMusic).getRingtoneAIS());
+                realmMusicEntity.setIsFree(music.getIsFree());
+                realmMusicEntity.setRingtoneTrue(music.getRingtoneTrue());
+                realmMusicEntity.setRingtoneDtac(music.getRingtoneDtac());
+                realmMusicEntity.setRingtoneAIS(music.getRingtoneAIS());
                 bgRealm.copyToRealm(realmMusicEntity);
             }
         }, new Realm.Transaction.Callback() {
@@ -978,23 +996,20 @@ public class MusicPlayerFragment extends AbstractFragment implements View.OnClic
 
     /**
      * Switches to the track at DataMusic.positionMusic: it releases the old player, shows the
-     * details, then prepares and starts the new one synchronously.
+     * details, then LongOperation prepares the new one off the UI thread and starts it.
      */
     private void setMusicPlayer() {
         if (DataMusic.mMediaPlayer != null) {
             DataMusic.mMediaPlayer.release();
             DataMusic.mMediaPlayer = null;
         }
+        // The old player's visualizer goes with it; setProgess() makes one for the new player.
+        releasePlayer();
         // The arguments follow the track, so coming back to this screen keeps it playing.
         if (getArguments() != null) getArguments().putInt("positionMusic", DataMusic.positionMusic);
         setDetailMusic();
-        startMusic(encodedurl);
-        // The player was just created and is not playing, so this click starts it through
-        // toglePlayPause().
-        icPlayPause.performClick();
-        setProgess();
-        showNotification();
-        // Set explicitly after starting so the flag reads true even if the toggle did not run.
+        new LongOperation().execute("");
+        // Set at once so the flag reads true while the track is being prepared.
         DataMusic.isPlaying = true;
     }
 
@@ -1003,17 +1018,15 @@ public class MusicPlayerFragment extends AbstractFragment implements View.OnClic
         if (ContextCompat.checkSelfPermission(activity,
                 Manifest.permission.RECORD_AUDIO)
                 != PackageManager.PERMISSION_GRANTED) {
-            // The permission is requested only when no rationale is due. Otherwise nothing happens
-            // and the seek bar stays locked.
-            if (!ActivityCompat.shouldShowRequestPermissionRationale(activity,
+            // After a denial the system asks for the reason to be shown: it is, and the request is
+            // sent again. Until it is granted the seek bar stays locked.
+            if (ActivityCompat.shouldShowRequestPermissionRationale(activity,
                     Manifest.permission.RECORD_AUDIO)) {
-
-                // No explanation needed, we can request the permission.
-
-                ActivityCompat.requestPermissions(activity,
-                        new String[]{Manifest.permission.RECORD_AUDIO},
-                        MY_PERMISSIONS_REQUEST_AUDIO);
+                Toast.makeText(activity, R.string.title_permissionAudio, Toast.LENGTH_LONG).show();
             }
+            ActivityCompat.requestPermissions(activity,
+                    new String[]{Manifest.permission.RECORD_AUDIO},
+                    MY_PERMISSIONS_REQUEST_AUDIO);
         }
     }
 
@@ -1021,17 +1034,15 @@ public class MusicPlayerFragment extends AbstractFragment implements View.OnClic
         if (ContextCompat.checkSelfPermission(activity,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
-            // The permission is requested only when no rationale is due. Otherwise nothing happens
-            // and the download does not start.
-            if (!ActivityCompat.shouldShowRequestPermissionRationale(activity,
+            // After a denial the system asks for the reason to be shown: it is, and the request is
+            // sent again. The download does not start on this tap.
+            if (ActivityCompat.shouldShowRequestPermissionRationale(activity,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-
-                // No explanation needed, we can request the permission.
-
-                ActivityCompat.requestPermissions(activity,
-                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                        MY_PERMISSIONS_REQUEST_STORAGE);
+                Toast.makeText(activity, R.string.title_permissionDownload, Toast.LENGTH_LONG).show();
             }
+            ActivityCompat.requestPermissions(activity,
+                    new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                    MY_PERMISSIONS_REQUEST_STORAGE);
         }
     }
 

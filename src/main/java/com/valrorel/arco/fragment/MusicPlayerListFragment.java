@@ -230,9 +230,9 @@ public class MusicPlayerListFragment extends AbstractFragment implements View.On
             String encoded = null;
             try {
                 // UTF-8 is a charset every Java platform must support, so this catch does not run
-                // in practice. Encoding the file name keeps spaces and reserved characters valid
-                // in the path.
-                encoded = URLEncoder.encode(musicEntityList.get(positionMusic).getMusicFileName(), "UTF-8");
+                // in practice. Encoding the file name keeps spaces ("%20" in a path, not '+') and
+                // reserved characters valid in the path.
+                encoded = URLEncoder.encode(musicEntityList.get(positionMusic).getMusicFileName(), "UTF-8").replace("+", "%20");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
@@ -245,18 +245,24 @@ public class MusicPlayerListFragment extends AbstractFragment implements View.On
     private void startMusic(String path) {
         try {
             Log.e("path", path);
-            // If any exception is caught below, it is only logged, and mMediaPlayer keeps the new
-            // instance, which was never prepared.
+            // If any exception is caught below, it is logged and the player, never prepared, is
+            // released: none is left behind.
             mMediaPlayer = new MediaPlayer();
             mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mMediaPlayer.setDataSource(path);
             mMediaPlayer.prepare();
         } catch (IOException e) {
             e.printStackTrace();
+            mMediaPlayer.release();
+            mMediaPlayer = null;
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
+            mMediaPlayer.release();
+            mMediaPlayer = null;
         } catch (IllegalStateException e) {
             e.printStackTrace();
+            mMediaPlayer.release();
+            mMediaPlayer = null;
         }
     }
 
@@ -298,8 +304,14 @@ public class MusicPlayerListFragment extends AbstractFragment implements View.On
          */
         @Override
         protected void onPostExecute(String result) {
-            icPlayPause.performClick();
             progressDialog.dismiss();
+            // A track that could not be opened left no player: the user is told, nothing starts.
+            if (mMediaPlayer == null) {
+                isPlaying = false;
+                showMessage(getString(R.string.title_errPlay));
+                return;
+            }
+            icPlayPause.performClick();
         }
 
         @Override
@@ -391,18 +403,20 @@ public class MusicPlayerListFragment extends AbstractFragment implements View.On
                     } else {
                         saveHistory();
                     }
-                    // Without repeat, playback advances and wraps after the last item. For
-                    // example, with size 5, position 4 becomes 0. With repeat checked, a new track
-                    // is picked only when shuffle is on and the list holds more than two items.
-                    if (!cbRepeat.isChecked()) {
+                    // Repeat plays the same track again. Otherwise shuffle picks another track when
+                    // the list holds more than two items, or playback advances and wraps after the
+                    // last item. For example, with size 5, position 4 becomes 0.
+                    if (cbRepeat.isChecked()) {
+                        setMusicPlayer();
+                    } else if (cbShuffle.isChecked() && musicEntityList.size() > 2) {
+                        randomMusic();
+                        setMusicPlayer();
+                    } else {
                         if (positionMusic == musicEntityList.size() - 1) {
                             positionMusic = 0;
                         } else {
                             positionMusic = positionMusic < musicEntityList.size() - 1 ? positionMusic + 1 : 0;
                         }
-                        setMusicPlayer();
-                    } else if (cbShuffle.isChecked() && musicEntityList.size() > 2) {
-                        randomMusic();
                         setMusicPlayer();
                     }
                 }
@@ -505,7 +519,7 @@ public class MusicPlayerListFragment extends AbstractFragment implements View.On
             // parameters. Nothing happens if no share dialog can show link content.
             if (ShareDialog.canShow(ShareLinkContent.class)) {
                 ShareLinkContent linkContent = new ShareLinkContent.Builder()
-                        .setContentUrl(Uri.parse("http://deeplink.example/deeplink/deeplink.php?alblumid=" + musicEntityList.get(positionMusic).getMusicId() + "&page=music&title=" + musicEntityList.get(positionMusic).getMusicName() + "&description=" + musicEntityList.get(positionMusic).getArtist() + "&image=" + musicEntityList.get(positionMusic).getMusicImage()))
+                        .setContentUrl(Uri.parse("http://deeplink.example/deeplink/deeplink.php?alblumid=" + musicEntityList.get(positionMusic).getMusicId() + "&page=music&title=" + Uri.encode(musicEntityList.get(positionMusic).getMusicName()) + "&description=" + Uri.encode(musicEntityList.get(positionMusic).getArtist()) + "&image=" + Uri.encode(musicEntityList.get(positionMusic).getMusicImage())))
                         .build();
                 shareDialog.show(linkContent);
             }
@@ -821,20 +835,18 @@ public class MusicPlayerListFragment extends AbstractFragment implements View.On
     }
 
     /**
-     * Any current player is torn down before the new track is resolved, prepared and started.
-     * isPlaying is set after the click so it ends up true.
+     * Any current player is torn down before the new track is resolved, then LongOperation
+     * prepares it off the main thread and starts it. isPlaying is set at once so it reads true.
      */
     private void setMusicPlayer() {
         if (mMediaPlayer != null) {
             mMediaPlayer.reset();
             mMediaPlayer.stop();
             mMediaPlayer.release();
+            mMediaPlayer = null;
         }
         setDetailMusic();
-        // Unlike LongOperation, this prepares on the calling thread before the click starts
-        // playback.
-        startMusic(encodedurl);
-        icPlayPause.performClick();
+        new LongOperation().execute("");
         showNotification();
         isPlaying = true;
     }

@@ -182,9 +182,9 @@ public class MyDownloadFragment extends AbstractFragment implements View.OnClick
         bundle.putString("data", new Gson().toJson(musicEntityList));
         fragment.setArguments(bundle);
         // addToBackStack lets Back return to this list.
-        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.tab_content_main, fragment)
-                .setCustomAnimations(android.R.anim.fade_in,
+        getActivity().getSupportFragmentManager().beginTransaction().setCustomAnimations(android.R.anim.fade_in,
                         android.R.anim.fade_out)
+                .replace(R.id.tab_content_main, fragment)
                 .addToBackStack(null)
                 .commit();
 

@@ -126,9 +126,9 @@ public class MyHistoryFragment extends AbstractFragment {
                         // Replaces the activity's main container, not a child container, and adds
                         // the change to the back stack, so Back returns to this screen.
                         getActivity().getSupportFragmentManager().beginTransaction()
-                                .replace(R.id.tab_content_main, fragment)
                                 .setCustomAnimations(android.R.anim.fade_in
                                         , android.R.anim.fade_out)
+                                .replace(R.id.tab_content_main, fragment)
                                 .addToBackStack(null)
                                 .commit();
 

@@ -142,9 +142,9 @@ public class MyMusicFragment extends AbstractFragment implements View.OnClickLis
             fragment.setArguments(bundle);
 
             getActivity().getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.tab_content_main, fragment)
                     .setCustomAnimations(android.R.anim.fade_in
                             , android.R.anim.fade_out)
+                    .replace(R.id.tab_content_main, fragment)
                     .addToBackStack(null)
                     .commit();
 

@@ -76,8 +76,8 @@ public class MyPlaylistFragment extends AbstractFragment implements View.OnClick
                 getActivity()
                         .getSupportFragmentManager()
                         .beginTransaction()
-                        .replace(R.id.tab_content_main, fragment)
                         .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out)
+                        .replace(R.id.tab_content_main, fragment)
                         .addToBackStack(null)
                         .commit();
             }

@@ -157,7 +157,7 @@ public class NewsFragment extends AbstractFragment implements SwipyRefreshLayout
                     isLoad = false;
                     // On success the entries are appended, not swapped in. A fresh start relies on
                     // onRefresh clearing the list first.
-                    if (response.body().isIsSuccess())
+                    if (response.body() != null && response.body().isIsSuccess())
                     {
                         newListEntityList.addAll(response.body().getNewList());
                         newsAdapter.notifyDataSetChanged();
@@ -165,7 +165,7 @@ public class NewsFragment extends AbstractFragment implements SwipyRefreshLayout
                     else
                         new SweetAlertDialog(activity, SweetAlertDialog.ERROR_TYPE)
                                 .setTitleText(activity.getString(R.string.title_error))
-                                .setContentText(response.body().getErrMessage())
+                                .setContentText(response.body() != null ? response.body().getErrMessage() : response.message())
                                 .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
 
                                     @Override
@@ -220,17 +220,20 @@ public class NewsFragment extends AbstractFragment implements SwipyRefreshLayout
         if (!isLoad) {
             if (swipyRefreshLayoutDirection ==  SwipyRefreshLayoutDirection.TOP) {
                 // The list is cleared before PageIndex goes back to 1, so page 1 replaces the old
-                // rows instead of being appended to them.
+                // rows instead of being appended to them; the view shows the emptying at once.
                 newListEntityList.clear();
+                newsAdapter.notifyDataSetChanged();
                 PageIndex = 1;
                 postNewList();
                 // The swipe spinner stops right after the request is queued. The progress dialog
                 // shows loading from then on.
                 mSwipyRefreshLayout.setRefreshing(false);
             } else {
-                // PageIndex stays raised however the request ends, and a retry from an error
-                // dialog asks for this raised page.
-                PageIndex++;
+                // PageIndex is raised only when the request can be sent. It stays raised however
+                // the request ends, and a retry from an error dialog asks for this raised page.
+                if (UtilsNetwork.isConnected(activity)) {
+                    PageIndex++;
+                }
                 postNewList();
                 mSwipyRefreshLayout.setRefreshing(false);
             }

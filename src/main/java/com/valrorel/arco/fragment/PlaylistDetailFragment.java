@@ -143,8 +143,8 @@ public class PlaylistDetailFragment extends AbstractFragment implements View.OnC
         bundle.putString("data", new Gson().toJson(musicEntityList));
         fragment.setArguments(bundle);
         getActivity().getSupportFragmentManager().beginTransaction()
-                .replace(R.id.tab_content_main, fragment)
                 .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out)
+                .replace(R.id.tab_content_main, fragment)
                 .addToBackStack(null)
                 .commit();
     }

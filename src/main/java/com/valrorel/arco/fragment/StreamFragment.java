@@ -294,10 +294,15 @@ public class StreamFragment extends AbstractFragment implements View.OnClickList
         if (UtilsNetwork.isConnected(activity)) {
             RetrofitService service = RetrofitBase.getBuilder(activity).create(RetrofitService.class);
             Call<StreamListObject> call = service.postStreamList(TypeId);
+            final int requestedType = TypeId;
             call.enqueue(new Callback<StreamListObject>() {
                 @Override
                 public void onResponse(Call<StreamListObject> call, Response<StreamListObject> response) {
-                    if (response.body().isIsSuccess()) {
+                    // An answer for a type that is no longer selected is dropped.
+                    if (requestedType != TypeId) {
+                        return;
+                    }
+                    if (response.body() != null && response.body().isIsSuccess()) {
                         // The image adapter is built on this same list, so it is refilled in place
                         // and then a new adapter is set.
                         streamListEntityList.clear();
@@ -306,7 +311,7 @@ public class StreamFragment extends AbstractFragment implements View.OnClickList
                     } else {
                         new SweetAlertDialog(activity, SweetAlertDialog.ERROR_TYPE)
                                 .setTitleText(activity.getString(R.string.title_error))
-                                .setContentText(response.body().getErrMessage())
+                                .setContentText(response.body() != null ? response.body().getErrMessage() : response.message())
                                 .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                     @Override
                                     public void onClick(SweetAlertDialog sweetAlertDialog) {

@@ -136,7 +136,7 @@ public class StreamFragmentVDO extends AbstractFragment implements View.OnClickL
         cvfNameStream.setScaleDownGravity(0.5f);
         cvfNameStream.setUnselectedScale(0.5f);
         cvfNameStream.setMaxRotation(0);
-        cvfNameStream.setSelection(streamListEntityList.size() / 2);
+        cvfNameStream.setSelection(typeListEntityList.size() / 2);
         // Negative spacing overlaps neighbouring items by about 15% of the screen width, e.g. 1080
         // px gives (int) -161.9 = -161.
         cvfNameStream.setSpacing((int) -(displaymetrics.widthPixels / 6.67));
@@ -271,12 +271,17 @@ public class StreamFragmentVDO extends AbstractFragment implements View.OnClickL
         if (UtilsNetwork.isConnected(activity)) {
             RetrofitService service = RetrofitBase.getBuilder(activity).create(RetrofitService.class);
             Call<StreamListObject> call = service.postStreamList(TypeId);
+            final int requestedType = TypeId;
 
             call.enqueue(new Callback<StreamListObject>() {
 
                 @Override
                 public void onResponse(Call<StreamListObject> call, Response<StreamListObject> response) {
-                    if (response.body().isIsSuccess()) {
+                    // An answer for a type that is no longer selected is dropped.
+                    if (requestedType != TypeId) {
+                        return;
+                    }
+                    if (response.body() != null && response.body().isIsSuccess()) {
                         // Clear before adding so the list holds only the current type's streams.
                         // The adapter built in getImageCoverFlow reads this same list instance.
                         streamListEntityList.clear();
@@ -285,7 +290,7 @@ public class StreamFragmentVDO extends AbstractFragment implements View.OnClickL
                     } else {
                         new SweetAlertDialog(activity, SweetAlertDialog.ERROR_TYPE)
                                 .setTitleText(activity.getString(R.string.title_error))
-                                .setContentText(response.body().getErrMessage())
+                                .setContentText(response.body() != null ? response.body().getErrMessage() : response.message())
                                 .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                     @Override
                                     public void onClick(SweetAlertDialog sweetAlertDialog) {
@@ -387,8 +392,9 @@ public class StreamFragmentVDO extends AbstractFragment implements View.OnClickL
     public void onPause() {
         super.onPause();
         // Stops and releases the current stream when the fragment leaves the foreground. Playing
-        // again needs a new SetVideoView.
+        // again needs a new SetVideoView, so the play button shows again.
         vdoStream.stopPlayback();
+        btnPlay.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -415,10 +421,10 @@ public class StreamFragmentVDO extends AbstractFragment implements View.OnClickL
 
                 @Override
                 public void onResponse(Call<ResponseObject> call, Response<ResponseObject> response) {
-                    if (!response.body().isIsSuccess()) {
+                    if (response.body() == null || !response.body().isIsSuccess()) {
                         new SweetAlertDialog(activity, SweetAlertDialog.ERROR_TYPE)
                                 .setTitleText(activity.getString(R.string.title_error))
-                                .setContentText(response.body().getErrMessage())
+                                .setContentText(response.body() != null ? response.body().getErrMessage() : response.message())
                                 .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                     @Override
                                     public void onClick(SweetAlertDialog sweetAlertDialog) {

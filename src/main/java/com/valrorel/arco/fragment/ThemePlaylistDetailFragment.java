@@ -151,12 +151,12 @@ public class ThemePlaylistDetailFragment extends AbstractFragment implements Ada
                 // This is the same link the copy button builds. The playlist name fills both title
                 // and description, so change both handlers together.
                 ShareLinkContent linkContent = new ShareLinkContent.Builder()
-                        .setContentUrl(Uri.parse("http://share.example/deeplink/deeplink.php?alblumid=" + playlistId + "&page=themeplaylist&title=" + themePlaylistObject.getPlayListName() + "&description=" + themePlaylistObject.getPlayListName() + "&image=" + themePlaylistObject.getPlayListImage()))
+                        .setContentUrl(Uri.parse("http://share.example/deeplink/deeplink.php?alblumid=" + playlistId + "&page=themeplaylist&title=" + Uri.encode(themePlaylistObject.getPlayListName()) + "&description=" + Uri.encode(themePlaylistObject.getPlayListName()) + "&image=" + Uri.encode(themePlaylistObject.getPlayListImage())))
                         .build();
                 shareDialog.show(linkContent);
             }
         } else if (view == btnCopy) {
-            String Url = "http://share.example/deeplink/deeplink.php?alblumid=" + playlistId + "&page=themeplaylist&title=" + themePlaylistObject.getPlayListName() + "&description=" + themePlaylistObject.getPlayListName() + "&image=" + themePlaylistObject.getPlayListImage();
+            String Url = "http://share.example/deeplink/deeplink.php?alblumid=" + playlistId + "&page=themeplaylist&title=" + Uri.encode(themePlaylistObject.getPlayListName()) + "&description=" + Uri.encode(themePlaylistObject.getPlayListName()) + "&image=" + Uri.encode(themePlaylistObject.getPlayListImage());
             new MyClipboardManager().copyToClipboard(activity, Url);
         }
     }
@@ -224,7 +224,7 @@ public class ThemePlaylistDetailFragment extends AbstractFragment implements Ada
                 @Override
                 public void onResponse(Call<ThemePlaylistObject> call, Response<ThemePlaylistObject> response) {
                     progressDialog.dismiss();
-                    if (response.body().isIsSuccess()) {
+                    if (response.body() != null && response.body().isIsSuccess()) {
                         themePlaylistObject = response.body();
 
                         //query image
@@ -262,7 +262,7 @@ public class ThemePlaylistDetailFragment extends AbstractFragment implements Ada
                     } else {
                         new SweetAlertDialog(activity, SweetAlertDialog.ERROR_TYPE)
                                 .setTitleText(activity.getString(R.string.title_error))
-                                .setContentText(response.body().getErrMessage())
+                                .setContentText(response.body() != null ? response.body().getErrMessage() : response.message())
                                 .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                     @Override
                                     public void onClick(SweetAlertDialog sweetAlertDialog) {
@@ -309,10 +309,10 @@ public class ThemePlaylistDetailFragment extends AbstractFragment implements Ada
                 public void onResponse(Call<ResponseObject> call, Response<ResponseObject> response) {
                     // A success is silent. Only a server-side error is shown. Confirming either
                     // error dialog sends the view again.
-                    if (!response.body().isIsSuccess()) {
+                    if (response.body() == null || !response.body().isIsSuccess()) {
                         new SweetAlertDialog(activity, SweetAlertDialog.ERROR_TYPE)
                                 .setTitleText(activity.getString(R.string.title_error))
-                                .setContentText(response.body().getErrMessage())
+                                .setContentText(response.body() != null ? response.body().getErrMessage() : response.message())
                                 .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                     @Override
                                     public void onClick(SweetAlertDialog sweetAlertDialog) {

@@ -159,7 +159,7 @@ public class ThemePlaylistFragment extends AbstractFragment {
                 @Override
                 public void onResponse(Call<PlaylistObject> call, Response<PlaylistObject> response) {
                     progressDialog.dismiss();
-                    if (response.body().isIsSuccess()) {
+                    if (response.body() != null && response.body().isIsSuccess()) {
                         // This list is the same instance the category adapter was built with, so
                         // appending here feeds that adapter.
                         playListEntityList.addAll(response.body().getPlayList());
@@ -167,12 +167,15 @@ public class ThemePlaylistFragment extends AbstractFragment {
                         // categories give index 2, and 1 category gives index 0.
                         positionCat = playListEntityList.size() / 2;
                         themePlaylistAdapter.setSelecteditem(positionCat);
-                        themeImagePlaylistAdapter = new ThemeImagePlaylistAdapter(activity, playListEntityList.get(positionCat).getPlayListData());
-                        rvCatAlbum.setAdapter(themeImagePlaylistAdapter);
+                        // With no category there is no grid to show.
+                        if (!playListEntityList.isEmpty()) {
+                            themeImagePlaylistAdapter = new ThemeImagePlaylistAdapter(activity, playListEntityList.get(positionCat).getPlayListData());
+                            rvCatAlbum.setAdapter(themeImagePlaylistAdapter);
+                        }
                     } else {
                         new SweetAlertDialog(activity, SweetAlertDialog.ERROR_TYPE)
                                 .setTitleText(activity.getString(R.string.title_error))
-                                .setContentText(response.body().getErrMessage())
+                                .setContentText(response.body() != null ? response.body().getErrMessage() : response.message())
                                 .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                     @Override
                                     public void onClick(SweetAlertDialog sweetAlertDialog) {

@@ -223,8 +223,9 @@ public class MediaPlayerService extends Service {
 				public void onSkipToNext() {
 					super.onSkipToNext();
 					Log.e("MediaService", "onSkipToNext");
-					// Only reposts the notification, using whatever track DataMusic.positionMusic
-					// points to at that moment.
+					// The player's own button moves DataMusic.positionMusic on; the notification
+					// is then reposted for that track.
+					MusicPlayerFragment.btnForward.performClick();
 					buildNotification(generateAction(android.R.drawable.ic_media_pause, "Pause", "action_pause"));
 				}
 
@@ -232,6 +233,7 @@ public class MediaPlayerService extends Service {
 				public void onSkipToPrevious() {
 					super.onSkipToPrevious();
 					Log.e("MediaService", "onSkipToPrevious");
+					MusicPlayerFragment.btnBackward.performClick();
 					buildNotification(generateAction(android.R.drawable.ic_media_pause, "Pause", "action_pause"));
 				}
 
@@ -272,6 +274,14 @@ public class MediaPlayerService extends Service {
 		}
 
 	}
+	// The service is started, not bound, so onUnbind never runs: the session goes when it stops.
+	@Override
+	public void onDestroy() {
+		if (Build.VERSION.SDK_INT >= 21)
+			mSession.release();
+		super.onDestroy();
+	}
+
 	@Override
 	public boolean onUnbind(Intent intent) {
 		if (Build.VERSION.SDK_INT >= 21)

@@ -72,7 +72,8 @@ public class FunctionsMusic {
         final RealmAsyncTask[] task = new RealmAsyncTask[1];
         String musicUrl="";
         try {
-            String MusicFileName= URLEncoder.encode(musicEntities.getMusicFileName(), "UTF-8");
+            // A path segment: a space is "%20", not URLEncoder's '+'.
+            String MusicFileName= URLEncoder.encode(musicEntities.getMusicFileName(), "UTF-8").replace("+", "%20");
             musicUrl =BuildConfig.WAREHOUSE + "Music/File/"+ MusicFileName;
         } catch (UnsupportedEncodingException e) {
             musicUrl = musicEntities.getMusicFileName();
