@@ -350,18 +350,14 @@ public class BrowseMoreTest extends ScreenTest {
         StandInServer.unavailable("FreeDownload", "EventList", "StreamList", "chats", "Event");
         start();
         for (String screen : new String[] {"Free download", "Events", "Live", "Chat"}) {
-            SweetAlertDialog before = alert();
             menu(screen);
-            assertTrue(screen, alert() != before);
-            assertEquals(screen, "Service Unavailable", alert().getContentText());
+            unavailableShown(screen);
         }
-        SweetAlertDialog before = alert();
         type(screen().getView(), R.id.edtMessage, "Hello there");
         click(view(R.id.btnSend));
-        assertTrue(alert() != before);
-        assertEquals("Service Unavailable", alert().getContentText());
+        unavailableShown("chat message");
         start("event", "2");
-        assertEquals("Service Unavailable", alert().getContentText());
+        unavailableShown("event");
         // Nothing to share before the event came.
         click(view(R.id.btnTwitter));
         assertNull(shadowOf(main).getNextStartedActivity());

@@ -399,39 +399,30 @@ public class BrowseTest extends ScreenTest {
         assertEquals("Not Found", alert().getContentText());
     }
 
-    private SweetAlertDialog seen;
-
-    /** A new error alert shows the status of a call the server could not answer. */
-    private void unavailableShown() {
-        assertTrue(alert() != seen);
-        seen = alert();
-        assertEquals("Service Unavailable", seen.getContentText());
-    }
-
     @Test
     public void unavailableCallsShowTheirStatus() {
         StandInServer.unavailable("getPopup", "MusicList", "PlayList", "NewList", "AlbumView", "PlaylistView");
         start(true);
-        unavailableShown();
+        unavailableShown("popup");
         menu("Music");
-        unavailableShown();
+        unavailableShown("Music");
         // No featured track came: its header plays nothing.
         click(view(R.id.llNewsMusic));
         assertTrue(screen() instanceof MusicFragment);
         menu("Theme playlists");
-        unavailableShown();
+        unavailableShown("Theme playlists");
         menu("News");
-        unavailableShown();
+        unavailableShown("News");
         start(false, "album", "1");
         assertEquals(4, ((ListView) view(R.id.lvMusic)).getCount());
-        unavailableShown();
+        unavailableShown("album view");
         start(false, "themeplaylist", "3");
         assertEquals(5, ((ListView) view(R.id.lvMusic)).getCount());
-        unavailableShown();
+        unavailableShown("playlist view");
         StandInServer.unavailable("Album", "ThemePlaylist");
         start(false, "album", "1");
-        unavailableShown();
+        unavailableShown("album");
         start(false, "themeplaylist", "3");
-        unavailableShown();
+        unavailableShown("themeplaylist");
     }
 }

@@ -18,10 +18,13 @@ import com.valrorel.arco.customs.SharedPrefs;
 import com.valrorel.arco.service.RetrofitBase;
 import com.valrorel.arco.utilities.DataMusic;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
@@ -31,6 +34,8 @@ import okhttp3.OkHttpClient;
 
 import server.StandInServer;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Base of the screen tests: the stand-in server in-process, the app pointed at it, media info for the player. */
@@ -96,6 +101,17 @@ public abstract class ScreenTest {
             if (entry.equals(lv.getItemAtPosition(i))) lv.performItemClick(null, i, i);
         }
         settle();
+    }
+
+    private SweetAlertDialog seen;
+
+    /** A new error alert shows the status of a call the server could not answer. */
+    protected void unavailableShown(String where) {
+        SweetAlertDialog alert = (SweetAlertDialog) ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof SweetAlertDialog).reduce((a, b) -> b).orElse(null);
+        assertTrue(where, alert != null && alert != seen);
+        seen = alert;
+        assertEquals(where, "Service Unavailable", alert.getContentText());
     }
 
     /** Waits until the player has prepared and started its track (it is prepared off the main thread). */
