@@ -59,7 +59,7 @@ public class SigninActivity extends AppCompatActivity implements View.OnClickLis
     @Override
     public void onClick(View v) {
         if(v == btnSignin){
-            if (Functions.isEmpty(edtUsername) && Functions.isEmpty(edtPassword)) {
+            if (Functions.isFilled(edtUsername) && Functions.isFilled(edtPassword)) {
                 postUserLogin();
             }else {
                 new SweetAlertDialog(this, SweetAlertDialog.ERROR_TYPE)

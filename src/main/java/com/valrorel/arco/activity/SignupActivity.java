@@ -62,9 +62,9 @@ public class SignupActivity extends AppCompatActivity implements View.OnClickLis
     @Override
     public void onClick(View v) {
         if(v == btnSignup){
-            if (Functions.isEmpty(edtUsername) && Functions.isEmpty(edtPassword)
-                    && Functions.isEmpty(edtFirstname) && Functions.isEmpty(edtLastname)
-                    && Functions.isEmpty(edtEmail)) {
+            if (Functions.isFilled(edtUsername) && Functions.isFilled(edtPassword)
+                    && Functions.isFilled(edtFirstname) && Functions.isFilled(edtLastname)
+                    && Functions.isFilled(edtEmail)) {
                 postUserRegister();
             }else {
                 new SweetAlertDialog(this, SweetAlertDialog.ERROR_TYPE)

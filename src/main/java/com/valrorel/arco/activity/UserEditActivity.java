@@ -93,7 +93,7 @@ public class UserEditActivity extends AppCompatActivity implements View.OnClickL
     @Override
     public void onClick(View v) {
         if(v == btnSignup){
-            if (Functions.isEmpty(edtFirstname) && Functions.isEmpty(edtLastname) && Functions.isEmpty(edtEmail)) {
+            if (Functions.isFilled(edtFirstname) && Functions.isFilled(edtLastname) && Functions.isFilled(edtEmail)) {
                 postUserRegister();
             }else {
                 new SweetAlertDialog(this, SweetAlertDialog.ERROR_TYPE)

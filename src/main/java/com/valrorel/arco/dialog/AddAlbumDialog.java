@@ -34,7 +34,7 @@ import java.util.Date;
 
 /**
  * Activity shown as a dialog for creating an album. An album is saved only after an image has been
- * picked and both text fields pass Functions.isEmpty.
+ * picked and both text fields pass Functions.isFilled.
  */
 public class AddAlbumDialog extends Activity implements View.OnClickListener{
 
@@ -119,7 +119,7 @@ public class AddAlbumDialog extends Activity implements View.OnClickListener{
             }
         }else if(v == btnAddPlaylist){
             // fileImg is set only after an image pick, so saving always needs a chosen image.
-            if(Functions.isEmpty(edtDesc) && Functions.isEmpty(edtName) && fileImg != null){
+            if(Functions.isFilled(edtDesc) && Functions.isFilled(edtName) && fileImg != null){
                 saveAlbum();
             }else{
                 new SweetAlertDialog(activity,SweetAlertDialog.WARNING_TYPE)

@@ -76,8 +76,8 @@ public class RegisterEventDialog extends Dialog implements View.OnClickListener 
         if (v == btnClose) {
             dismiss();
         } else if (v == btnSend) {
-            if (Functions.isEmpty(edtName) && Functions.isEmpty(edtPhone)
-                    && Functions.isEmpty(edtPackage) && Functions.isEmpty(edtMusic)) {
+            if (Functions.isFilled(edtName) && Functions.isFilled(edtPhone)
+                    && Functions.isFilled(edtPackage) && Functions.isFilled(edtMusic)) {
                 postRegisEvent();
             } else {
                 new SweetAlertDialog(activity, SweetAlertDialog.ERROR_TYPE)

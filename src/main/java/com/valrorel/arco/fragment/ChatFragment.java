@@ -131,9 +131,9 @@ public class ChatFragment extends AbstractFragment implements SwipyRefreshLayout
         btnSend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // postChats runs only when Functions.isEmpty returns true for the field. Otherwise
+                // postChats runs only when Functions.isFilled is true for the field. Otherwise
                 // the message_error warning shows and nothing is sent.
-                if (Functions.isEmpty(edtMessage)) {
+                if (Functions.isFilled(edtMessage)) {
                     postChats();
                 } else {
                     new SweetAlertDialog(activity, SweetAlertDialog.WARNING_TYPE)

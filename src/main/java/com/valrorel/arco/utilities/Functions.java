@@ -42,8 +42,7 @@ public class Functions {
         return options;
     }
 
-    // True when the field holds text (callers read true as "filled in").
-    public static boolean isEmpty(EditText editText) {
+    public static boolean isFilled(EditText editText) {
         return !editText.getText().toString().trim().isEmpty();
     }
 
