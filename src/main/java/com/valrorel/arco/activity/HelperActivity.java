@@ -20,14 +20,14 @@ public class HelperActivity extends Activity {
         ctx = this;
         String CMD = (String) getIntent().getExtras().get("DO");
         if (DataMusic.mMediaPlayer != null) {
-            if (CMD.equals("radio")) {
+            if (CMD.equals("play")) {
                 MusicPlayerFragment.icPlayPause.performClick();
                 MyNotification.updateNotification();
-            } else if (CMD.equals("volume")) {
+            } else if (CMD.equals("backward")) {
                 MusicPlayerFragment.btnBackward.performClick();
                 Log.e("backward","backward");
 
-            } else if (CMD.equals("reboot")) {
+            } else if (CMD.equals("forward")) {
                 MusicPlayerFragment.btnForward.performClick();
                 Log.e("forward","forward");
             }

@@ -18,10 +18,7 @@ import com.valrorel.arco.utilities.DataMusic;
 @SuppressLint("ParcelCreator")
 public class MyNotification extends Notification {
 
-	/**
-	 * Must equal the id NotiMusicReceive cancels on "top".
-	 */
-	private static final int NOTIF_ID = 548853;
+	static final int NOTIF_ID = 548853;
 
 	private static RemoteViews contentView;
 	private static Notification.Builder builder;
@@ -33,8 +30,7 @@ public class MyNotification extends Notification {
 	public MyNotification(Context ctx, MusicEntity musicEntity) {
 		super();
 		MyNotification.ctx = ctx;
-		String ns = Context.NOTIFICATION_SERVICE;
-		mNotificationManager = (NotificationManager) ctx.getSystemService(ns);
+		mNotificationManager = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
         CharSequence tickerText = musicEntity.getMusicName();
 
         long when = System.currentTimeMillis();
@@ -76,29 +72,29 @@ public class MyNotification extends Notification {
     public static void setListeners(RemoteViews view){
         
 //        Play buttons listener
-        Intent radio = new Intent(ctx, NotiMusicReceive.class);
-        radio.putExtra("DO", "radio");
-        PendingIntent pRadio = PendingIntent.getBroadcast(ctx, 0, radio, 0);
-        view.setOnClickPendingIntent(R.id.noti_btnPlay, pRadio);
+        Intent play = new Intent(ctx, NotiMusicReceive.class);
+        play.putExtra("DO", "play");
+        PendingIntent pPlay = PendingIntent.getBroadcast(ctx, 0, play, 0);
+        view.setOnClickPendingIntent(R.id.noti_btnPlay, pPlay);
         
 //        Forward button listener
-        Intent volume = new Intent(ctx, NotiMusicReceive.class);
-        volume.putExtra("DO", "reboot");
-        PendingIntent pVolume = PendingIntent.getBroadcast(ctx, 1, volume, 0);
-        view.setOnClickPendingIntent(R.id.noti_btnForward, pVolume);
+        Intent forward = new Intent(ctx, NotiMusicReceive.class);
+        forward.putExtra("DO", "forward");
+        PendingIntent pForward = PendingIntent.getBroadcast(ctx, 1, forward, 0);
+        view.setOnClickPendingIntent(R.id.noti_btnForward, pForward);
         
         
 //      Backward button listener
-        Intent reboot = new Intent(ctx, NotiMusicReceive.class);
-        reboot.putExtra("DO", "volume");
-        PendingIntent pReboot = PendingIntent.getBroadcast(ctx, 5, reboot, 0);
-        view.setOnClickPendingIntent(R.id.noti_btnBackward, pReboot);
+        Intent backward = new Intent(ctx, NotiMusicReceive.class);
+        backward.putExtra("DO", "backward");
+        PendingIntent pBackward = PendingIntent.getBroadcast(ctx, 5, backward, 0);
+        view.setOnClickPendingIntent(R.id.noti_btnBackward, pBackward);
 
 //        Close button listener
-        Intent top = new Intent(ctx, NotiMusicReceive.class);
-        top.putExtra("DO", "top");
-        PendingIntent pTop = PendingIntent.getBroadcast(ctx, 3, top, 0);
-        view.setOnClickPendingIntent(R.id.noti_btnClose, pTop);
+        Intent close = new Intent(ctx, NotiMusicReceive.class);
+        close.putExtra("DO", "close");
+        PendingIntent pClose = PendingIntent.getBroadcast(ctx, 3, close, 0);
+        view.setOnClickPendingIntent(R.id.noti_btnClose, pClose);
         
       
         

@@ -18,22 +18,21 @@ public class NotiMusicReceive extends BroadcastReceiver {
 		// here.
 		String action = (String)intent.getExtras().get("DO");
 
-	    if(action.equals("top")){
-          // 548853 must match MyNotification.NOTIF_ID. Cancelling comes first because System.exit
-          // ends the process and nothing after it runs.
-          cancelNotification(context,548853);
+	    if(action.equals("close")){
+          // Cancelling comes first because System.exit ends the process and nothing after it runs.
+          cancelNotification(context,MyNotification.NOTIF_ID);
           System.exit(0);
 			Log.e("close", "close");
 		}
 	    else{
 			if(DataMusic.mMediaPlayer != null){
-				if(action.equals("radio")){
+				if(action.equals("play")){
 					MusicPlayerFragment.icPlayPause.performClick();
 				 	MyNotification.updateNotification();
-				}else if(action.equals("volume")){
+				}else if(action.equals("backward")){
 					MusicPlayerFragment.btnBackward.performClick();
 					Log.e("backward", "backward");
-				}else if(action.equals("reboot")){
+				}else if(action.equals("forward")){
 					MusicPlayerFragment.btnForward.performClick();
 					Log.e("forward", "forward");
 				}
@@ -52,8 +51,7 @@ public class NotiMusicReceive extends BroadcastReceiver {
 	
 	 
 	public static void cancelNotification(Context ctx, int notifyId) {
-    String ns = Context.NOTIFICATION_SERVICE;
-    NotificationManager nMgr = (NotificationManager) ctx.getSystemService(ns);
+    NotificationManager nMgr = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
     nMgr.cancel(notifyId); 
 	}
 
