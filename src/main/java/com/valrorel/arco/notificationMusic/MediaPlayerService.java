@@ -45,31 +45,31 @@ public class MediaPlayerService extends Service {
 			return;
 		String action = intent.getAction();
 		if (action.equalsIgnoreCase("action_play")) {
-			if (Build.VERSION.SDK_INT >= 21) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				mController.getTransportControls().play();
 			}
 		} else if (action.equalsIgnoreCase("action_pause")) {
-			if (Build.VERSION.SDK_INT >= 21) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				mController.getTransportControls().pause();
 			}
 		} else if (action.equalsIgnoreCase("action_fast_foward")) {
-			if (Build.VERSION.SDK_INT >= 21) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				mController.getTransportControls().fastForward();
 			}
 		} else if (action.equalsIgnoreCase("action_rewind")) {
-			if (Build.VERSION.SDK_INT >= 21) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				mController.getTransportControls().rewind();
 			}
 		} else if (action.equalsIgnoreCase("action_previous")) {
-			if (Build.VERSION.SDK_INT >= 21) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				mController.getTransportControls().skipToPrevious();
 			}
 		} else if (action.equalsIgnoreCase("action_next")) {
-			if (Build.VERSION.SDK_INT >= 21) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				mController.getTransportControls().skipToNext();
 			}
 		} else if (action.equalsIgnoreCase("action_stop")) {
-			if (Build.VERSION.SDK_INT >= 21) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				mController.getTransportControls().stop();
 			}
 		}
@@ -83,12 +83,12 @@ public class MediaPlayerService extends Service {
 	 */
 	private void buildNotification(Notification.Action action) {
 		Notification.MediaStyle style = null;
-		if(Build.VERSION.SDK_INT >= 21) {
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			style = new Notification.MediaStyle();
 		}
 
 		// style and mSession are only created on API 21 and up, so this guard must match theirs.
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			style.setMediaSession(mSession.getSessionToken());
 		}
 
@@ -98,7 +98,7 @@ public class MediaPlayerService extends Service {
 		// generateAction, but each intent has a different action, so the system keeps their
 		// PendingIntents apart.
 		PendingIntent pendingIntent = PendingIntent.getService(getApplicationContext(), 1, intent, 0);
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			Notification.Builder builder = new Notification.Builder(this)
 					.setSmallIcon(R.mipmap.ic_launcher)
 					.setContentTitle(DataMusic.musicEntityList.get(DataMusic.positionMusic).getMusicName())
@@ -107,7 +107,7 @@ public class MediaPlayerService extends Service {
 					.setStyle(style);
 
 			// Notification.Action needs API 20; below it the notification carries no buttons.
-			if (Build.VERSION.SDK_INT >= 20) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
 				builder.addAction(generateAction(android.R.drawable.ic_media_previous, "Previous", "action_previous"));
 				builder.addAction(generateAction(android.R.drawable.ic_media_rew, "Rewind", "action_rewind"));
 				builder.addAction(action);
@@ -128,7 +128,7 @@ public class MediaPlayerService extends Service {
 		Intent intent = new Intent( getApplicationContext(), MediaPlayerService.class );
 		intent.setAction( intentAction );
 		PendingIntent pendingIntent = PendingIntent.getService(getApplicationContext(), 1, intent, 0);
-		if (Build.VERSION.SDK_INT >= 20)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH)
 			return new Notification.Action.Builder( icon, title, pendingIntent ).build();
 		return null;
 	}
@@ -193,7 +193,7 @@ public class MediaPlayerService extends Service {
 	private void initMediaSessions() {
 		mManager = (MediaSessionManager) getSystemService(Context.MEDIA_SESSION_SERVICE);
 
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			mSession = new MediaSession(getApplicationContext(), "sample session");
 			mController = new MediaController(getApplicationContext(), mSession.getSessionToken());
 			mSession.setActive(true);
@@ -277,14 +277,14 @@ public class MediaPlayerService extends Service {
 	// The service is started, not bound, so onUnbind never runs: the session goes when it stops.
 	@Override
 	public void onDestroy() {
-		if (Build.VERSION.SDK_INT >= 21)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
 			mSession.release();
 		super.onDestroy();
 	}
 
 	@Override
 	public boolean onUnbind(Intent intent) {
-		if (Build.VERSION.SDK_INT >= 21)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
 			mSession.release();
 		return super.onUnbind(intent);
 	}
