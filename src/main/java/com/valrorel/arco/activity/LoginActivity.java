@@ -131,7 +131,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                         new GraphRequest.GraphJSONObjectCallback() {
                             @Override
                             public void onCompleted(JSONObject object, GraphResponse response) {
-                                com.valrorel.arco.model.FacebookObject fbModel = new Gson().fromJson(object.toString(), com.valrorel.arco.model.FacebookObject.class);
+                                FacebookObject fbModel = new Gson().fromJson(object.toString(), FacebookObject.class);
                                 postFacebookLogin(fbModel);
                             }
                         });
@@ -165,7 +165,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         progressDialog.setCancelable(false);
     }
 
-    private void postFacebookLogin(final com.valrorel.arco.model.FacebookObject facebookObject) {
+    private void postFacebookLogin(final FacebookObject facebookObject) {
         if (UtilsNetwork.isConnected(this)) {
             progressDialog.show();
             String PICPROFILE = String.format("https://graph.facebook.com/%s/picture?type=large", facebookObject.getId());

@@ -28,7 +28,7 @@ public class RingtoneDialog extends Activity implements View.OnClickListener{
 
     private Activity activity = this;
     private ImageView btnAIS,btnDtac,btnTrue;
-    private int MY_PERMISSIONS_REQUEST_PHONE = 1;
+    private final int MY_PERMISSIONS_REQUEST_PHONE = 1;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -110,10 +110,9 @@ public class RingtoneDialog extends Activity implements View.OnClickListener{
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            // 1 matches MY_PERMISSIONS_REQUEST_PHONE. A grant needs no action here because
-            // callRingtone checks permission on every tap. A denial or an empty result shows a
-            // toast.
-            case 1: {
+            // A grant needs no action here because callRingtone checks permission on every tap. A
+            // denial or an empty result shows a toast.
+            case MY_PERMISSIONS_REQUEST_PHONE: {
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 } else {
