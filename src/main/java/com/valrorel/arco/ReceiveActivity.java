@@ -21,19 +21,19 @@ protected void onCreate(Bundle savedInstanceState) {
             intent.getAction();
             Uri data = intent.getData();
 
-                        String encoded_data = String.valueOf(data);
+                        String link = String.valueOf(data);
                         // Deep link payload is the last path segment, "page,id"
-                        String exists = String.valueOf(data).substring(String.valueOf(data).lastIndexOf("/") + 1);
-                        Log.e("DEEPLINK", encoded_data);
-                        Log.e("DATA", exists);
+                        String segment = String.valueOf(data).substring(String.valueOf(data).lastIndexOf("/") + 1);
+                        Log.e("DEEPLINK", link);
+                        Log.e("DATA", segment);
 
-                        if(!exists.equals("")){
+                        if(!segment.equals("")){
 
 
-                            String[] getData = exists.split(",");
-                            for(int i=0;i<getData.length;i++) {
-                                Page = getData[0].toString();
-                                Id = getData.length > 1 ? getData[1].toString() : null;
+                            String[] parts = segment.split(",");
+                            for(int i=0;i<parts.length;i++) {
+                                Page = parts[0];
+                                Id = parts.length > 1 ? parts[1] : null;
                             }
                             Intent mainIntent = new Intent(ReceiveActivity.this,  MainActivity.class);
                             mainIntent.putExtra("page", Page);

@@ -94,7 +94,7 @@ public class UserEditActivity extends AppCompatActivity implements View.OnClickL
     public void onClick(View v) {
         if(v == btnSignup){
             if (Functions.isFilled(edtFirstname) && Functions.isFilled(edtLastname) && Functions.isFilled(edtEmail)) {
-                postUserRegister();
+                postUserEdit();
             }else {
                 new SweetAlertDialog(this, SweetAlertDialog.ERROR_TYPE)
                         .setTitleText(getString(R.string.title_error))
@@ -114,12 +114,12 @@ public class UserEditActivity extends AppCompatActivity implements View.OnClickL
                     != PackageManager.PERMISSION_GRANTED) {
                 checkPermissionStorage();
             } else {
-                Intent i = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                Intent i = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 startActivityForResult(i, IMAGEGALLERY);
             }
         }
     }
-    private void postUserRegister(){
+    private void postUserEdit(){
         if(UtilsNetwork.isConnected(this)){
             progressDialog.show();
             RetrofitService service = RetrofitBase.getBuilder(this).create(RetrofitService.class);
@@ -164,7 +164,7 @@ public class UserEditActivity extends AppCompatActivity implements View.OnClickL
                                         @Override
                                         public void onClick(SweetAlertDialog sweetAlertDialog) {
                                             sweetAlertDialog.dismiss();
-                                            postUserRegister();
+                                            postUserEdit();
                                         }
                                     })
                                     .show();
@@ -177,7 +177,7 @@ public class UserEditActivity extends AppCompatActivity implements View.OnClickL
                                     @Override
                                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                                         sweetAlertDialog.dismiss();
-                                        postUserRegister();
+                                        postUserEdit();
                                     }
                                 })
                                 .show();
@@ -193,7 +193,7 @@ public class UserEditActivity extends AppCompatActivity implements View.OnClickL
                                 @Override
                                 public void onClick(SweetAlertDialog sweetAlertDialog) {
                                     sweetAlertDialog.dismiss();
-                                    postUserRegister();
+                                    postUserEdit();
                                 }
                             })
                             .show();

@@ -134,14 +134,14 @@ public class AddAlbumDialog extends Activity implements View.OnClickListener{
         // year, hour (HH, 24-hour), minute and second. Two albums saved within the same second get
         // the same id value.
         SimpleDateFormat dateFormat = new SimpleDateFormat("ddMMyyyyHHmmss");
-        final String format=dateFormat.format(new Date());
+        final String albumId=dateFormat.format(new Date());
 
         transaction = realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm bgRealm) {
                 /*  กำหนด Format และดึงวันที่ ณ ปัจจุบัน แล้วเอามาทำ fieldId  */
                 RealmAlbumObject realmAlbumObject = new RealmAlbumObject();
-                realmAlbumObject.setAlbumId(format);
+                realmAlbumObject.setAlbumId(albumId);
                 realmAlbumObject.setAlbumName(edtName.getText().toString());
                 realmAlbumObject.setAlbumDesc(edtDesc.getText().toString());
                 realmAlbumObject.setAlbumImage(fileImg.getAbsolutePath());

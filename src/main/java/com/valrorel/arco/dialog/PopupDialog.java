@@ -182,24 +182,24 @@ public class PopupDialog extends Dialog implements View.OnClickListener {
             // nothing.
             switch (popupObject.getType()){
                 case 1: // set click to playlist
-                    Bundle bundle1 = new Bundle();
-                    bundle1.putInt("playlistId",popupObject.getItemId());
-                    OnClickListener.setOnClickListener(new ThemePlaylistDetailFragment(),bundle1);
+                    Bundle playlistBundle = new Bundle();
+                    playlistBundle.putInt("playlistId",popupObject.getItemId());
+                    onClickListener.setOnClickListener(new ThemePlaylistDetailFragment(),playlistBundle);
                     break;
                 case 2: //set open to event
-                    Bundle bundle2 = new Bundle();
-                    bundle2.putInt("eventid",popupObject.getItemId());
-                    bundle2.putBoolean("isBanner",true);
-                    OnClickListener.setOnClickListener(new EventDetailFragment(),bundle2);
+                    Bundle bannerEventBundle = new Bundle();
+                    bannerEventBundle.putInt("eventid",popupObject.getItemId());
+                    bannerEventBundle.putBoolean("isBanner",true);
+                    onClickListener.setOnClickListener(new EventDetailFragment(),bannerEventBundle);
                     break;
                 case 3: //set open to event
-                    Bundle bundle3 = new Bundle();
-                    bundle3.putInt("eventid",popupObject.getItemId());
-                    OnClickListener.setOnClickListener(new EventDetailFragment(),bundle3);
+                    Bundle eventBundle = new Bundle();
+                    eventBundle.putInt("eventid",popupObject.getItemId());
+                    onClickListener.setOnClickListener(new EventDetailFragment(),eventBundle);
                     break;
                 case 4:
                     //set open streaming
-                    OnClickListener.setOnClickListener(new StreamFragment(),null);
+                    onClickListener.setOnClickListener(new StreamFragment(),null);
                     break;
                 case 5:
                     //set open upgrade
@@ -211,12 +211,7 @@ public class PopupDialog extends Dialog implements View.OnClickListener {
 
     }
 
-    /**
-     * This field has the same name as the interface. Inside this class,
-     * OnClickListener.setOnClickListener(...) resolves to this field, because a variable name
-     * takes precedence over a type name.
-     */
-    private PopupDialog.OnClickListener OnClickListener;
+    private PopupDialog.OnClickListener onClickListener;
 
     /**
      * Callback the host implements to display the fragment chosen by btnMore, together with its
@@ -227,6 +222,6 @@ public class PopupDialog extends Dialog implements View.OnClickListener {
     }
 
     public void setOnClickListener(final PopupDialog.OnClickListener listener) {
-        OnClickListener = listener;
+        onClickListener = listener;
     }
 }

@@ -87,13 +87,13 @@ public class ScreenshotDialog extends Dialog implements View.OnClickListener {
         mSlider.setDuration(4000);
 
         for(int i=0; i<listImage.length; i++){
-            DefaultSliderView SliderView = new DefaultSliderView(activity);
+            DefaultSliderView sliderView = new DefaultSliderView(activity);
             // default_img_banner is shown in place of any slide image that fails to load.
-            SliderView
+            sliderView
                     .image(listImage[i])
                     .error(R.drawable.default_img_banner)
                     .setScaleType(BaseSliderView.ScaleType.CenterCrop);
-            mSlider.addSlider(SliderView);
+            mSlider.addSlider(sliderView);
         }
     }
 

@@ -77,7 +77,7 @@ public interface RetrofitService {
 
     @POST("Music")
     @FormUrlEncoded
-    Call<MusicEntity> postMusic(@Field("Id") int TypeId);
+    Call<MusicEntity> postMusic(@Field("Id") int MusicId);
 
     @POST("News")
     @FormUrlEncoded

@@ -25,26 +25,26 @@ import java.net.URLEncoder;
 
 public class FunctionsMusic {
 
-    public static RealmAsyncTask favoriteMusic(final Activity activity, Realm realm, final MusicEntity musicEntities)
+    public static RealmAsyncTask favoriteMusic(final Activity activity, Realm realm, final MusicEntity musicEntity)
     {
         RealmAsyncTask task= realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm bgRealm) {
-                RealmFavoriteMusic realmMusicEntity=new RealmFavoriteMusic();
-                realmMusicEntity.setMusicId(musicEntities.getMusicId());
-                realmMusicEntity.setArtist(musicEntities.getArtist());
-                realmMusicEntity.setMusicDemoLink(musicEntities.getMusicDemoLink());
-                realmMusicEntity.setMusicFullLink(musicEntities.getMusicFullLink());
-                realmMusicEntity.setMusicImage(musicEntities.getMusicImage());
-                realmMusicEntity.setMusicLenght(musicEntities.getMusicLenght());
-                realmMusicEntity.setMusicName(musicEntities.getMusicName());
-                realmMusicEntity.setMusicReleased(musicEntities.getMusicReleased());
-                realmMusicEntity.setMusicFileName(musicEntities.getMusicFileName());
-                realmMusicEntity.setIsFree(musicEntities.getIsFree());
-                realmMusicEntity.setRingtoneTrue(musicEntities.getRingtoneTrue());
-                realmMusicEntity.setRingtoneAIS(musicEntities.getRingtoneAIS());
-                realmMusicEntity.setRingtoneDtac(musicEntities.getRingtoneDtac());
-                bgRealm.copyToRealm(realmMusicEntity);
+                RealmFavoriteMusic realmFavoriteMusic=new RealmFavoriteMusic();
+                realmFavoriteMusic.setMusicId(musicEntity.getMusicId());
+                realmFavoriteMusic.setArtist(musicEntity.getArtist());
+                realmFavoriteMusic.setMusicDemoLink(musicEntity.getMusicDemoLink());
+                realmFavoriteMusic.setMusicFullLink(musicEntity.getMusicFullLink());
+                realmFavoriteMusic.setMusicImage(musicEntity.getMusicImage());
+                realmFavoriteMusic.setMusicLenght(musicEntity.getMusicLenght());
+                realmFavoriteMusic.setMusicName(musicEntity.getMusicName());
+                realmFavoriteMusic.setMusicReleased(musicEntity.getMusicReleased());
+                realmFavoriteMusic.setMusicFileName(musicEntity.getMusicFileName());
+                realmFavoriteMusic.setIsFree(musicEntity.getIsFree());
+                realmFavoriteMusic.setRingtoneTrue(musicEntity.getRingtoneTrue());
+                realmFavoriteMusic.setRingtoneAIS(musicEntity.getRingtoneAIS());
+                realmFavoriteMusic.setRingtoneDtac(musicEntity.getRingtoneDtac());
+                bgRealm.copyToRealm(realmFavoriteMusic);
             }
         }, new Realm.Transaction.Callback() {
             @Override
@@ -67,19 +67,19 @@ public class FunctionsMusic {
         return task;
     }
 
-    public static RealmAsyncTask startDownload(final Activity activity, final Realm realm, final MusicEntity musicEntities)
+    public static RealmAsyncTask startDownload(final Activity activity, final Realm realm, final MusicEntity musicEntity)
     {
         final RealmAsyncTask[] task = new RealmAsyncTask[1];
         String musicUrl="";
         try {
             // A path segment: a space is "%20", not URLEncoder's '+'.
-            String MusicFileName= URLEncoder.encode(musicEntities.getMusicFileName(), "UTF-8").replace("+", "%20");
+            String MusicFileName= URLEncoder.encode(musicEntity.getMusicFileName(), "UTF-8").replace("+", "%20");
             musicUrl =BuildConfig.WAREHOUSE + "Music/File/"+ MusicFileName;
         } catch (UnsupportedEncodingException e) {
-            musicUrl = musicEntities.getMusicFileName();
+            musicUrl = musicEntity.getMusicFileName();
         }
         Functions.createDir(AppPath.SAVE_MUSIC);
-        File file = new File(AppPath.SAVE_MUSIC + musicEntities.getMusicId()+".mp3");
+        File file = new File(AppPath.SAVE_MUSIC + musicEntity.getMusicId()+".mp3");
         ProgressDialog barDialog= Functions.getProgressBarDilog(activity);
         AQuery aq = new AQuery(activity);
         aq.progress(barDialog).download(musicUrl, file, new AjaxCallback<File>() {
@@ -87,7 +87,7 @@ public class FunctionsMusic {
             @Override
             public void callback(String url, File object, AjaxStatus status) {
                 if(object!=null){
-                    task[0] = saveMusic(activity,object.getAbsolutePath(),realm,musicEntities);
+                    task[0] = saveMusic(activity,object.getAbsolutePath(),realm,musicEntity);
                 }else {
                     new SweetAlertDialog(activity,   SweetAlertDialog.ERROR_TYPE)
                             .setTitleText(activity.getString(R.string.title_error))
@@ -98,26 +98,26 @@ public class FunctionsMusic {
         });
         return task[0];
     }
-    public static RealmAsyncTask saveMusic (final Activity activity, final String path, Realm realm, final MusicEntity musicEntities)
+    public static RealmAsyncTask saveMusic (final Activity activity, final String path, Realm realm, final MusicEntity musicEntity)
     {
         RealmAsyncTask task= realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm bgRealm) {
                 RealmMusicEntity realmMusicEntity=new RealmMusicEntity();
-                realmMusicEntity.setMusicId(musicEntities.getMusicId());
-                realmMusicEntity.setArtist(musicEntities.getArtist());
-                realmMusicEntity.setMusicDemoLink(musicEntities.getMusicDemoLink());
-                realmMusicEntity.setMusicFullLink(musicEntities.getMusicFullLink());
-                realmMusicEntity.setMusicImage(musicEntities.getMusicImage());
-                realmMusicEntity.setMusicLenght(musicEntities.getMusicLenght());
-                realmMusicEntity.setMusicName(musicEntities.getMusicName());
-                realmMusicEntity.setMusicReleased(musicEntities.getMusicReleased());
-                realmMusicEntity.setMusicFileName(musicEntities.getMusicFileName());
+                realmMusicEntity.setMusicId(musicEntity.getMusicId());
+                realmMusicEntity.setArtist(musicEntity.getArtist());
+                realmMusicEntity.setMusicDemoLink(musicEntity.getMusicDemoLink());
+                realmMusicEntity.setMusicFullLink(musicEntity.getMusicFullLink());
+                realmMusicEntity.setMusicImage(musicEntity.getMusicImage());
+                realmMusicEntity.setMusicLenght(musicEntity.getMusicLenght());
+                realmMusicEntity.setMusicName(musicEntity.getMusicName());
+                realmMusicEntity.setMusicReleased(musicEntity.getMusicReleased());
+                realmMusicEntity.setMusicFileName(musicEntity.getMusicFileName());
                 realmMusicEntity.setMusicPath(path);
-                realmMusicEntity.setIsFree(musicEntities.getIsFree());
-                realmMusicEntity.setRingtoneTrue(musicEntities.getRingtoneTrue());
-                realmMusicEntity.setRingtoneAIS(musicEntities.getRingtoneAIS());
-                realmMusicEntity.setRingtoneDtac(musicEntities.getRingtoneDtac());
+                realmMusicEntity.setIsFree(musicEntity.getIsFree());
+                realmMusicEntity.setRingtoneTrue(musicEntity.getRingtoneTrue());
+                realmMusicEntity.setRingtoneAIS(musicEntity.getRingtoneAIS());
+                realmMusicEntity.setRingtoneDtac(musicEntity.getRingtoneDtac());
                 bgRealm.copyToRealm(realmMusicEntity);
             }
         }, new Realm.Transaction.Callback() {
