@@ -24,12 +24,12 @@ import java.util.List;
 public class PopularFreeAdapter extends RecyclerView.Adapter<PopularFreeAdapter.ViewHolder> {
 
     private Activity activity;
-    private List<MusicEntity> newMusicEntityList;
+    private List<MusicEntity> popularMusicEntityList;
     private ImageLoader imageLoader;
 
-    public PopularFreeAdapter(Activity activity, List<MusicEntity> newMusicEntityList) {
+    public PopularFreeAdapter(Activity activity, List<MusicEntity> popularMusicEntityList) {
         this.activity = activity;
-        this.newMusicEntityList = newMusicEntityList;
+        this.popularMusicEntityList = popularMusicEntityList;
         imageLoader = ImageLoader.getInstance();
     }
 
@@ -46,15 +46,15 @@ public class PopularFreeAdapter extends RecyclerView.Adapter<PopularFreeAdapter.
     public void onBindViewHolder(ViewHolder holder, int position) {
         // Every field is rebound here because RecyclerView reuses holders across positions, and a
         // skipped field would show another entry's value.
-        imageLoader.displayImage(newMusicEntityList.get(position).getMusicImage(), holder.imgMusic,
+        imageLoader.displayImage(popularMusicEntityList.get(position).getMusicImage(), holder.imgMusic,
                 Functions.getDefaultOptionImage(R.drawable.default_img_music));
-        holder.txtAetist.setText(newMusicEntityList.get(position).getArtist());
-        holder.txtName.setText(newMusicEntityList.get(position).getMusicName());
+        holder.txtAetist.setText(popularMusicEntityList.get(position).getArtist());
+        holder.txtName.setText(popularMusicEntityList.get(position).getMusicName());
     }
 
     @Override
     public int getItemCount() {
-        return newMusicEntityList.size();
+        return popularMusicEntityList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder{

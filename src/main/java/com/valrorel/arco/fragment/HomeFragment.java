@@ -257,14 +257,14 @@ public class HomeFragment extends AbstractFragment {
      */
     public void setBanner() {
         for (int i = 0; i < mainObject.getMainBanner().size(); i++) {
-            TextSliderView defaultSliderView = new TextSliderView(activity);
+            TextSliderView textSliderView = new TextSliderView(activity);
             // Each slide carries its own Bundle with url and name. The click listener reads these
             // from the clicked slide instead of the loop index, which has moved on by the time a
             // click happens.
-            defaultSliderView.bundle(new Bundle());
-            defaultSliderView.getBundle().putString("url", mainObject.getMainBanner().get(i).getBannerLink());
-            defaultSliderView.getBundle().putString("name", mainObject.getMainBanner().get(i).getBannerTitle());
-            defaultSliderView.description(mainObject.getMainBanner().get(i).getBannerTitle())
+            textSliderView.bundle(new Bundle());
+            textSliderView.getBundle().putString("url", mainObject.getMainBanner().get(i).getBannerLink());
+            textSliderView.getBundle().putString("name", mainObject.getMainBanner().get(i).getBannerTitle());
+            textSliderView.description(mainObject.getMainBanner().get(i).getBannerTitle())
                     .image(mainObject.getMainBanner().get(i).getBannerImage())
                     .setScaleType(BaseSliderView.ScaleType.CenterCrop)
                     .setOnSliderClickListener(new BaseSliderView.OnSliderClickListener() {
@@ -283,7 +283,7 @@ public class HomeFragment extends AbstractFragment {
                             }
                         }
                     });
-            sliderBanner.addSlider(defaultSliderView);
+            sliderBanner.addSlider(textSliderView);
         }
 
         sliderBanner.setPresetTransformer(SliderLayout.Transformer.ZoomOutSlide);

@@ -658,10 +658,10 @@ public class MusicPlayerFragment extends AbstractFragment implements View.OnClic
         // Only the visualizer is released. The media player lives in DataMusic and keeps playing
         // after this fragment pauses.
         super.onPause();
-        releasePlayer();
+        releaseVisualizer();
     }
 
-    private void releasePlayer() {
+    private void releaseVisualizer() {
         if (mVisualizer != null) {
             mVisualizer.setEnabled(false);
             mVisualizer.release();
@@ -1004,7 +1004,7 @@ public class MusicPlayerFragment extends AbstractFragment implements View.OnClic
             DataMusic.mMediaPlayer = null;
         }
         // The old player's visualizer goes with it; setProgess() makes one for the new player.
-        releasePlayer();
+        releaseVisualizer();
         // The arguments follow the track, so coming back to this screen keeps it playing.
         if (getArguments() != null) getArguments().putInt("positionMusic", DataMusic.positionMusic);
         setDetailMusic();

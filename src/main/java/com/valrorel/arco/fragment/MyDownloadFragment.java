@@ -121,11 +121,11 @@ public class MyDownloadFragment extends AbstractFragment implements View.OnClick
 
         // The row is found again by the MusicId of the list entry, not by its position in the
         // list.
-        RealmMusicEntity realmAlbumObject = realm.where(RealmMusicEntity.class).equalTo("MusicId", realmMusicEntityList.get(position).getMusicId())
+        RealmMusicEntity realmMusicEntity = realm.where(RealmMusicEntity.class).equalTo("MusicId", realmMusicEntityList.get(position).getMusicId())
                 .findFirst();
         // Realm only allows removal inside a write transaction.
         realm.beginTransaction();
-        realmAlbumObject.removeFromRealm();
+        realmMusicEntity.removeFromRealm();
         realm.commitTransaction();
         // Reloading keeps list positions in step with the adapter after the removal.
         getMyMusic();

@@ -183,12 +183,12 @@ public class MyFavoriteMusicFragment extends AbstractFragment {
 
         // The row is found again by MusicId rather than by list position, because the list is
         // reversed and does not line up with Realm's order. Only the first match is removed.
-        RealmFavoriteMusic realmAlbumObject = realm.where(RealmFavoriteMusic.class)
+        RealmFavoriteMusic favoriteMusic = realm.where(RealmFavoriteMusic.class)
                 .equalTo("MusicId", Integer.valueOf(realmFavoriteMusics.get(position).getMusicId())).findFirst();
         // Realm accepts the removal only inside a write transaction.
         realm.beginTransaction();
         // remove single match
-        realmAlbumObject.removeFromRealm();
+        favoriteMusic.removeFromRealm();
         realm.commitTransaction();
 
         // Reloads from Realm so the list and the adapter positions match the stored data again.

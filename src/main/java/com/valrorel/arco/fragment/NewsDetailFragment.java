@@ -55,7 +55,7 @@ public class NewsDetailFragment extends AbstractFragment implements View.OnClick
     private List<MusicEntity> newMusicEntityList;
     private NewMusicAdapter newMusicAdapter;
     private RecyclerView rvMusic;
-    private LinearLayoutManager LayoutManager;
+    private LinearLayoutManager mLayoutManager;
 
     // Facebook Share
     private ShareDialog shareDialog;
@@ -106,8 +106,8 @@ public class NewsDetailFragment extends AbstractFragment implements View.OnClick
         shareDialog = new ShareDialog(this);
 
 
-        LayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
-        rvMusic.setLayoutManager(LayoutManager);
+        mLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
+        rvMusic.setLayoutManager(mLayoutManager);
         newMusicAdapter = new NewMusicAdapter(activity, newMusicEntityList, true);
         rvMusic.setAdapter(newMusicAdapter);
 
