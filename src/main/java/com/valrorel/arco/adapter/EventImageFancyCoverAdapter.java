@@ -62,7 +62,7 @@ public class EventImageFancyCoverAdapter extends FancyCoverFlowAdapter {
             v = inflater.inflate(R.layout.layout_event_item_image, parent, false);
             // Cell size is set only on first inflation. For screenWidth 1080 it is 720 x 1350 px
             // (1080 / 1.5 and 1080 / 0.8, truncated by the int cast).
-            v.setLayoutParams(new FancyCoverFlow.LayoutParams(new FancyCoverFlow.LayoutParams((int) (screenWidth / 1.5), (int) (screenWidth / 0.8))));
+            v.setLayoutParams(new FancyCoverFlow.LayoutParams((int) (screenWidth / 1.5), (int) (screenWidth / 0.8)));
             holder = new Holder();
             holder.imgEvent = (ImageView) v.findViewById(R.id.imgEvent);
             v.setTag(holder);

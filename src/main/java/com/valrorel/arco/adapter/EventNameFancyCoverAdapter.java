@@ -60,7 +60,7 @@ public class EventNameFancyCoverAdapter extends FancyCoverFlowAdapter {
             v = inflater.inflate(R.layout.layout_event_item_text, parent, false);
             // Cells are a third of the screen wide and a quarter high: screenWidth 1080 gives 360
             // x 270 px. The size is set only on first inflation, so recycled cells keep it.
-            v.setLayoutParams(new FancyCoverFlow.LayoutParams(new FancyCoverFlow.LayoutParams((int) (screenWidth / 3.0), (int) (screenWidth / 4.0))));
+            v.setLayoutParams(new FancyCoverFlow.LayoutParams((int) (screenWidth / 3.0), (int) (screenWidth / 4.0)));
             // Holder applies fonts and finds txtDay and txtNumDay once per inflated cell, not on
             // every bind.
             holder = new Holder(v);

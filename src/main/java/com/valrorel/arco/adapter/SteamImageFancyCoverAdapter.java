@@ -63,7 +63,7 @@ public class SteamImageFancyCoverAdapter extends FancyCoverFlowAdapter {
             v = inflater.inflate(R.layout.layout_stream_item_image, parent, false);
             // Item size is half the screen width by width/3.5. For screenWidth 1080 that gives 540
             // by 308 px, since 308.57 is truncated by the int cast.
-            v.setLayoutParams(new FancyCoverFlow.LayoutParams(new FancyCoverFlow.LayoutParams((int) (screenWidth / 2.), (int) (screenWidth / 3.5))));
+            v.setLayoutParams(new FancyCoverFlow.LayoutParams((int) (screenWidth / 2.), (int) (screenWidth / 3.5)));
             h = new Holder(v);
             v.setTag(h);
         } else

@@ -58,7 +58,7 @@ public class SteamNameFancyCoverAdapter extends FancyCoverFlowAdapter {
         if (v == null) {
             v = inflater.inflate(R.layout.layout_stream_item_text, parent, false);
             // Item size is width/2.5 by width/6. For screenWidth 1080 that gives 432 by 180 px.
-            v.setLayoutParams(new FancyCoverFlow.LayoutParams(new FancyCoverFlow.LayoutParams((int) (screenWidth / 2.5), (int) (screenWidth / 6.))));
+            v.setLayoutParams(new FancyCoverFlow.LayoutParams((int) (screenWidth / 2.5), (int) (screenWidth / 6.)));
             h = new Holder(v);
             v.setTag(h);
         } else

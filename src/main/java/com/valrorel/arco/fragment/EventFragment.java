@@ -126,7 +126,7 @@ public class EventFragment extends AbstractFragment {
         cvfNameEvent.setScaleDownGravity(1);
         // With an unselected scale of 1 and no rotation, every day item is drawn at the same size
         // and flat.
-        cvfNameEvent.setUnselectedScale((float) 1);
+        cvfNameEvent.setUnselectedScale(1f);
         cvfNameEvent.setMaxRotation(0);
         // Starts centred. With 31 days, 31 / 2 = 15 selects the 16th item.
         cvfNameEvent.setSelection(allDayEntityList.size() / 2);
@@ -159,8 +159,8 @@ public class EventFragment extends AbstractFragment {
         activity.getWindowManager().getDefaultDisplay().getMetrics(metric);
         cvfItemEvent.setAdapter(new EventImageFancyCoverAdapter(activity, metric.widthPixels, eventListEntityList));
         // Unselected events are shrunk to half size.
-        cvfItemEvent.setScaleDownGravity((float) 0.5);
-        cvfItemEvent.setUnselectedScale((float) 0.5);
+        cvfItemEvent.setScaleDownGravity(0.5f);
+        cvfItemEvent.setUnselectedScale(0.5f);
         cvfItemEvent.setMaxRotation(1);
         // Starts on the middle event. With 5 events, 5 / 2 = 2 selects the third.
         cvfItemEvent.setSelection(eventListEntityList.size() / 2);

@@ -277,7 +277,7 @@ public class MusicPlayerDemoFragment extends AbstractFragment implements View.On
 				if (mMediaPlayer.isPlaying()) {
 					// update timer progress again
 					if (progessMusic != null)
-						progessMusic.setProgress((int) mMediaPlayer.getCurrentPosition()
+						progessMusic.setProgress(mMediaPlayer.getCurrentPosition()
 								/ 1000);
 					progessMusic.postDelayed(this, 10);
 				} else {

@@ -12,7 +12,6 @@ import com.androidquery.callback.AjaxStatus;
 import com.androidquery.callback.BitmapAjaxCallback;
 import com.google.gson.Gson;
 import com.valrorel.arco.R;
-import com.valrorel.arco.activity.MainActivity;
 import com.valrorel.arco.adapter.MySongListAdapter;
 import com.valrorel.arco.customs.AbstractFragment;
 import com.valrorel.arco.customs.Blur;
@@ -60,7 +59,7 @@ public class PlaylistDetailFragment extends AbstractFragment implements View.OnC
         btnMenu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((MainActivity) activity).onBackPressed();
+                activity.onBackPressed();
             }
         });
     }

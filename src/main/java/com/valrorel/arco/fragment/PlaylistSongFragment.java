@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.valrorel.arco.R;
-import com.valrorel.arco.activity.MainActivity;
 import com.valrorel.arco.adapter.MyPlaylistSongAdapter;
 import com.valrorel.arco.customs.AbstractFragment;
 import com.valrorel.arco.model.RealmAlbumObject;
@@ -41,7 +40,7 @@ public class PlaylistSongFragment extends AbstractFragment {
         btnMenu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((MainActivity) activity).onBackPressed();
+                activity.onBackPressed();
             }
         });
 
@@ -64,7 +63,7 @@ public class PlaylistSongFragment extends AbstractFragment {
                 // transaction.
                 realmAlbumObject.setMusicObjects(musicEntityRealmList);
                 realm.commitTransaction();
-                ((MainActivity) activity).onBackPressed();
+                activity.onBackPressed();
             }
         });
     }
