@@ -22,17 +22,17 @@ public final class Realm {
     private static final ThreadLocal<Map<String, Realm>> instances = ThreadLocal.withInitial(HashMap::new);
 
     private final Store store;
-    private final ImplicitTransaction sharedGroup;
+    private final ImplicitTransaction transaction;
     private final Thread thread = Thread.currentThread();
     final RealmSchema schema;
 
     private Realm(Store store) {
         this.store = store;
-        sharedGroup = new ImplicitTransaction(store);
+        transaction = new ImplicitTransaction(store);
         for (Class<? extends RealmObject> clazz : mediator.getModelClasses()) {
-            mediator.createTable(clazz, sharedGroup);
+            mediator.createTable(clazz, transaction);
         }
-        schema = new RealmSchema(mediator, sharedGroup);
+        schema = new RealmSchema(mediator, transaction);
     }
 
     public static synchronized Realm getInstance(Context context) {
@@ -51,7 +51,7 @@ public final class Realm {
     }
 
     public String getPath() {
-        return sharedGroup.getPath();
+        return transaction.getPath();
     }
 
     void checkIfValid() {
@@ -108,7 +108,7 @@ public final class Realm {
     }
 
     Table getTable(Class<? extends RealmObject> clazz) {
-        return sharedGroup.getTable(mediator.getTableName(clazz));
+        return transaction.getTable(mediator.getTableName(clazz));
     }
 
     public <E extends RealmObject> E createObject(Class<E> clazz) {

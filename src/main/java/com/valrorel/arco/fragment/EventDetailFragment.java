@@ -104,7 +104,7 @@ public class EventDetailFragment extends AbstractFragment implements View.OnClic
 
     @Override
     protected void setupUI() {
-        // Must exist before the adapter is built at 100. postEvent later adds to this same list
+        // Must exist before the adapter is built below. postEvent later adds to this same list
         // object and then calls notifyDataSetChanged, so add to it rather than replacing it.
         newMusicEntityList = new ArrayList<>();
         // The Facebook SDK is initialized before the ShareDialog below is created.
